@@ -1,0 +1,22 @@
+package com.milatec.kubusi.dialog.classify.adt;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.milatec.kubusi.R;
+import com.milatec.kubusi.bean.goods.GoodsCategoryListBean;
+
+import java.util.List;
+
+public class ClassifyBigAdt extends BaseQuickAdapter<GoodsCategoryListBean.ListBean, BaseViewHolder> {
+
+    public ClassifyBigAdt(List<GoodsCategoryListBean.ListBean> data) {
+        super(R.layout.listitem_commodity_classify_big, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GoodsCategoryListBean.ListBean item) {
+        helper.itemView.setSelected(item.isSelected());
+        helper.setText(R.id.classify_big_tv_item, item.getName());
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.milatec.kubusi.ui.shop.shop_index.adt;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.core.text.HtmlCompat;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.milatec.kubusi.R;
+import com.milatec.kubusi.bean.ListCommodityBean;
+import com.milatec.kubusi.utils.ResourceUtils;
+import com.milatec.tab.imageloader.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Adapter for the shop index commodity list; every row uses the listitem_index_commodity layout.
+ */
+public class ShopIndexAdt extends BaseQuickAdapter<ListCommodityBean, BaseViewHolder> {
+
+    public ShopIndexAdt(List<ListCommodityBean> data) {
+        super(R.layout.listitem_index_commodity, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ListCommodityBean item) {
+        ImageLoader.loadUrl2Image(item.getCover_path(), (ImageView) helper.getView(R.id.index_hot_iv_cover), R.drawable
+                .img_default);
+        // The raw price is run through fromHtml so its format string can carry markup. The cast
+        // holds because format returns the String built by String.format.
+        helper.setText(R.id.index_hot_tv_name, item.getGoods_name())
+                .setText(R.id.index_hot_tv_price, format(ResourceUtils.getString(mContext, R.string.str_money),
+                        checkSum(item.getPrice())))
+                .setText(R.id.index_hot_tv_raw_price, fromHtml((String) format(ResourceUtils.getString(mContext, R
+                        .string.str_raw_price), checkSum(item.getPrice()))))
+                .setText(R.id.index_hot_tv_sales, format(ResourceUtils.getString(mContext, R.string
+                        .str_sales_volume_value), item.getSales()));
+    }
+
+    /**
+     * A null or empty price shows as "0.00", so the money format never shows a blank amount.
+     */
+    private String checkSum(String sum) {
+        return TextUtils.isEmpty(sum) ? "0.00" : sum;
+    }
+
+    private CharSequence format(String format, Object... args) {
+        return String.format(format, args);
+    }
+
+    private CharSequence fromHtml(String source) {
+        return HtmlCompat.fromHtml(source, HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS);
+    }
+}
