@@ -1,0 +1,163 @@
+/*
+ * Stand-in for the mall's backend server (not the real service): a small HTTP server on loopback
+ * that answers every "Module/action" path the app posts with the envelope that the framework's
+ * MilaTecResponse decodes ({"flag":"success"|"error","message":...,"data":...}). It works on
+ * in-memory state seeded from seed.json beside it; each module's endpoints live in one class.
+ */
+package mallapp.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class MallServer {
+
+    /** One endpoint: computes the envelope's data from the request, or throws ApiError. */
+    public interface Endpoint {
+        Object handle(Request request) throws ApiError;
+    }
+
+    /** A refused request: answered with flag "error", this message and optional data. */
+    public static class ApiError extends Exception {
+        final Object data;
+
+        public ApiError(String message) {
+            this(message, null);
+        }
+
+        public ApiError(String message, Object data) {
+            super(message);
+            this.data = data;
+        }
+    }
+
+    /** The posted form fields of one request. */
+    public static class Request {
+        public final Map<String, String> params = new HashMap<>();
+        /** Message to put in the envelope of a successful answer. */
+        public String message = "";
+
+        public String get(String key) {
+            String value = params.get(key);
+            return value == null ? "" : value;
+        }
+
+        public String require(String key, String message) throws ApiError {
+            String value = get(key).trim();
+            if (value.isEmpty()) throw new ApiError(message);
+            return value;
+        }
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final HttpServer http;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    final MallState state;
+
+    private MallServer(int port) throws IOException {
+        state = MallState.seeded();
+        SystemApi.register(this);
+        CenterApi.register(this);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+    }
+
+    /** Starts a server on loopback; port 0 picks a free one. */
+    public static MallServer start(int port) throws IOException {
+        return new MallServer(port);
+    }
+
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base URL that the app puts "Module/action" behind. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        JsonObject envelope = new JsonObject();
+        int status = 200;
+        Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null) {
+            status = 404;
+            envelope.addProperty("flag", "error");
+            envelope.addProperty("message", "接口不存在: " + path);
+        } else {
+            Request request = new Request();
+            parseForm(readAll(exchange.getRequestBody()), request.params);
+            parseForm(exchange.getRequestURI().getRawQuery(), request.params);
+            try {
+                Object data;
+                synchronized (state) {
+                    data = endpoint.handle(request);
+                }
+                envelope.addProperty("flag", "success");
+                envelope.addProperty("message", request.message);
+                envelope.add("data", GSON.toJsonTree(data));
+            } catch (ApiError e) {
+                envelope.addProperty("flag", "error");
+                envelope.addProperty("message", e.getMessage());
+                envelope.add("data", GSON.toJsonTree(e.data));
+            }
+            System.out.println("[mall] " + path + " " + request.params + " -> " + envelope.get("flag").getAsString());
+        }
+        byte[] body = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toString("UTF-8");
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    /** Starts the stand-in as its own process: {@code MallServer [port]} (default 8080). */
+    public static void main(String[] args) throws IOException {
+        MallServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("[mall] backend stand-in listening on " + server.baseUrl());
+    }
+}
