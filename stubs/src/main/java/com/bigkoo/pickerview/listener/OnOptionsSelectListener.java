@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Android-PickerView: called with the chosen index of each wheel on confirm.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}
