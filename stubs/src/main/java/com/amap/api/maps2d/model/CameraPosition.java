@@ -1,0 +1,14 @@
+/*
+ * Stand-in for AMap 2D's CameraPosition: where the map looks and how close.
+ */
+package com.amap.api.maps2d.model;
+
+public class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
