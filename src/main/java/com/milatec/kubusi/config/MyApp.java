@@ -38,6 +38,7 @@ public class MyApp extends WeApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        setUrls(Urls.getInstance());
         instance = this;
 
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

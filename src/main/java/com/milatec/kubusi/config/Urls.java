@@ -35,7 +35,7 @@ public class Urls implements IUrls {
      * 基础路径
      */
     public String getBaseUrl() {
-        return "http://api.mall-app.example/";
+        return System.getProperty("kubusi.baseUrl", "http://api.mall-app.example/");
     }
 
     /**
