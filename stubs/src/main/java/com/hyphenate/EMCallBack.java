@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Easemob chat SDK: the result of an asynchronous call.
+ */
+package com.hyphenate;
+
+public interface EMCallBack {
+    void onSuccess();
+
+    void onError(int code, String error);
+
+    void onProgress(int progress, String status);
+}
