@@ -26,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EaseConfig {
 
     public static final String TAG = "EaseConfig";
+    private static boolean initialized;
 
     public static void init(final Context context) {
         EMOptions options = new EMOptions();
@@ -40,7 +41,8 @@ public class EaseConfig {
 
         // 调用初始化方法初始化sdk
         boolean succeed = EaseUI.getInstance().init(context.getApplicationContext(), options);
-        if (!succeed) return;
+        if (!succeed || initialized) return;
+        initialized = true;
 
         EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
             @Override
