@@ -1,6 +1,7 @@
 /*
  * Stand-in for Android-PickerView's OptionsPickerBuilder: collects the look of an options picker.
- * The divider settings are accepted; the platform wheels draw their own divider.
+ * The picker's columns are plain lists: they do not wrap around and draw the list divider, so the
+ * cyclic and divider settings are accepted and change nothing.
  */
 package com.bigkoo.pickerview.builder;
 
@@ -14,7 +15,6 @@ public class OptionsPickerBuilder {
     public final Context context;
     public final OnOptionsSelectListener listener;
     public int cancelColor = 0xff057dff, submitColor = 0xff057dff, bgColor = 0xffffffff, titleBgColor = 0xfff5f5f5;
-    public boolean cyclic1, cyclic2, cyclic3;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
@@ -42,9 +42,6 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
-        this.cyclic1 = cyclic1;
-        this.cyclic2 = cyclic2;
-        this.cyclic3 = cyclic3;
         return this;
     }
 

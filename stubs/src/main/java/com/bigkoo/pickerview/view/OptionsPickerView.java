@@ -1,6 +1,7 @@
 /*
  * Stand-in for Android-PickerView's OptionsPickerView: a bottom dialog with a cancel / title /
- * confirm bar and three linked wheels (the second follows the first, the third the second).
+ * confirm bar and three linked single-choice lists (the second follows the first, the third the
+ * second). The lists do not wrap around.
  */
 package com.bigkoo.pickerview.view;
 
@@ -42,7 +43,7 @@ public class OptionsPickerView<T> {
         submit.setOnClickListener(v -> {
             dialog.dismiss();
             if (builder.listener != null)
-                builder.listener.onOptionsSelect(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), v);
+                builder.listener.onOptionsSelect(wheels[0].getCurrentItem(), wheels[1].getCurrentItem(), wheels[2].getCurrentItem(), v);
         });
         bar.addView(cancel);
         bar.addView(title);
@@ -52,10 +53,10 @@ public class OptionsPickerView<T> {
         LinearLayout row = new LinearLayout(builder.context);
         for (int i = 0; i < 3; i++) {
             wheels[i] = new WheelView(builder.context);
-            row.addView(wheels[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            row.addView(wheels[i], new LinearLayout.LayoutParams(0, (int) (220 * builder.context.getResources().getDisplayMetrics().density), 1));
         }
-        wheels[0].setOnValueChangedListener((picker, old, value) -> showLevel2());
-        wheels[1].setOnValueChangedListener((picker, old, value) -> showLevel3());
+        wheels[0].setOnItemClickListener((list, view, position, id) -> showLevel2());
+        wheels[1].setOnItemClickListener((list, view, position, id) -> showLevel3());
         root.addView(row);
         dialog.setContentView(root);
     }
@@ -74,18 +75,17 @@ public class OptionsPickerView<T> {
     public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
         this.options2 = options2;
         this.options3 = options3;
-        wheels[0].setItems(options1, builder.cyclic1);
+        wheels[0].setItems(options1);
         showLevel2();
     }
 
     private void showLevel2() {
-        wheels[1].setItems(item(options2, wheels[0].getValue()), builder.cyclic2);
+        wheels[1].setItems(item(options2, wheels[0].getCurrentItem()));
         showLevel3();
     }
 
     private void showLevel3() {
-        List<List<T>> cities = item(options3, wheels[0].getValue());
-        wheels[2].setItems(item(cities, wheels[1].getValue()), builder.cyclic3);
+        wheels[2].setItems(item(item(options3, wheels[0].getCurrentItem()), wheels[1].getCurrentItem()));
     }
 
     private static <E> E item(List<E> list, int index) {
