@@ -130,7 +130,6 @@ public class ShopEnterAty extends BaseAty {
      * Checks the fields in screen order; the first empty one shows its hint as the message.
      */
     private void commit() {
-        if (!LoginStatusUtils.checkLoginStatus(this)) return;
         String shopName = Commonly.getViewText(shopEnterEdtShopName);
         String contacts = Commonly.getViewText(shopEnterEdtContacts);
         String mobile = Commonly.getViewText(shopEnterEdtPhone);
