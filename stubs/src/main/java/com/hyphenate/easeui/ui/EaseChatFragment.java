@@ -45,7 +45,7 @@ public class EaseChatFragment extends Fragment {
         if (chatFragmentHelper != null) chatFragmentHelper.onExtendMenuItemClick(itemId, view);
     };
     protected String toChatUsername;
-    protected EMConversation conversation;
+    private EMConversation.EMConversationType chatType = EMConversation.EMConversationType.Chat;
 
     private boolean titleBarHidden;
     private TextView titleBar;
@@ -105,10 +105,9 @@ public class EaseChatFragment extends Fragment {
     protected void initView() {
         Bundle args = getArguments();
         toChatUsername = args == null ? null : args.getString("userId");
-        int chatType = args == null ? 1 : args.getInt("chatType", 1);
-        EMConversation.EMConversationType type = chatType == 3 ? EMConversation.EMConversationType.ChatRoom
-                : chatType == 2 ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat;
-        conversation = toChatUsername == null ? null : EMClient.getInstance().chatManager().getConversation(toChatUsername, type, true);
+        int type = args == null ? 1 : args.getInt("chatType", 1);
+        chatType = type == 3 ? EMConversation.EMConversationType.ChatRoom
+                : type == 2 ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat;
         titleBar.setText(EaseUI.getInstance().getNickname(toChatUsername));
         if (titleBarHidden) titleBar.setVisibility(View.GONE);
         registerExtendMenuItem();
@@ -137,22 +136,23 @@ public class EaseChatFragment extends Fragment {
     }
 
     protected void sendTextMessage(String content) {
-        if (conversation == null) return;
+        if (toChatUsername == null) return;
         if (!EMClient.getInstance().isLoggedInBefore()) {
             Toast.makeText(getContext(), "聊天服务未登录", Toast.LENGTH_SHORT).show();
             return;
         }
         EMMessage message = EMMessage.createTxtSendMessage(content, toChatUsername);
-        message.setChatType(conversation.getType());
+        message.setChatType(chatType);
         if (chatFragmentHelper != null) chatFragmentHelper.onSetMessageAttributes(message);
         EMClient.getInstance().chatManager().sendMessage(message);
         showMessages();
     }
 
     private void showMessages() {
-        if (messageList == null || conversation == null) return;
+        if (messageList == null || toChatUsername == null) return;
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername, chatType, false);
         messages.clear();
-        messages.addAll(conversation.getAllMessages());
+        if (conversation != null) messages.addAll(conversation.getAllMessages());
         String me = EMClient.getInstance().getCurrentUser();
         List<String> rows = new ArrayList<>();
         for (EMMessage message : messages)
