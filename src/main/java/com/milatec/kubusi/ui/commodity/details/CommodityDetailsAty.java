@@ -152,6 +152,12 @@ public class CommodityDetailsAty extends BaseAty<CommodityDetailsView, Commodity
     IndexView commodityDetailsIvIndex;
     @BindView(R.id.commodity_details_nsv_scroll)
     NestedScrollView commodityDetailsNsvScroll;
+    @BindView(R.id.commodity_details_iv_shop_logo)
+    ImageView commodityDetailsIvShopLogo;
+    @BindView(R.id.commodity_details_tv_evaluate_title)
+    TextView commodityDetailsTvEvaluateTitle;
+    @BindView(R.id.commodity_details_tv_details_title)
+    TextView commodityDetailsTvDetailsTitle;
 
     private String commodityType;
     private String goodsId;

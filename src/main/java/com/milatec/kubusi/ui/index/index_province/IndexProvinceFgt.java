@@ -185,7 +185,7 @@ public class IndexProvinceFgt extends BaseFgt {
         if (null == classifyDialog) classifyDialog = new ClassifyDialog();
         // An instance that is already added is not shown again.
         if (classifyDialog.isAdded()) return;
-        classifyDialog.setXY(0, location[1] + topView.getHeight()).setOnDismissListener(() -> {
+        classifyDialog.setXY(0, location[1] + topView.getHeight()).<ClassifyDialog>setOnDismissListener(() -> {
             // After dismiss, the tab stays selected only while a category is chosen.
             openDialogTag(topView, !TextUtils.isEmpty(goodsCateId));
         }).setSelectedSecondaryCateId(goodsCateId).setOnCateChangedListener(goodsCategoryListBean -> {
@@ -205,7 +205,7 @@ public class IndexProvinceFgt extends BaseFgt {
         topView.getLocationInWindow(location);
         if (null == commodityListFilterDialog) commodityListFilterDialog = new CommodityListFilterDialog();
         if (commodityListFilterDialog.isAdded()) return;
-        commodityListFilterDialog.setXY(0, location[1] + topView.getHeight()).setOnDismissListener(() -> {
+        commodityListFilterDialog.setXY(0, location[1] + topView.getHeight()).<CommodityListFilterDialog>setOnDismissListener(() -> {
             // After dismiss, the tab stays selected while a price range or style is set.
             openDialogTag(topView, !TextUtils.isEmpty(priceRange) || !TextUtils.isEmpty(style));
         }).setSelectedPriceBet(priceRange).setSelectedStyle(style).setOnFilterChangedListener((priceRange, style) -> {
@@ -224,7 +224,7 @@ public class IndexProvinceFgt extends BaseFgt {
         topView.getLocationInWindow(location);
         if (null == sortChoiceDialog) sortChoiceDialog = new MultipleChoiceDialog();
         if (sortChoiceDialog.isAdded()) return;
-        sortChoiceDialog.setMultipleChoiceItems(sortList).setXY(0, location[1] + topView.getHeight()).setOnDismissListener(() -> {
+        sortChoiceDialog.setMultipleChoiceItems(sortList).setXY(0, location[1] + topView.getHeight()).<MultipleChoiceDialog>setOnDismissListener(() -> {
             openDialogTag(topView, !TextUtils.isEmpty(sort));
         }).setOnMultipleChoiceSelectedListener((item, position) -> {
             // A null item clears the sort; otherwise the item's tag is sent.
