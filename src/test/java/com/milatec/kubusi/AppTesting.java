@@ -1,0 +1,87 @@
+package com.milatec.kubusi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.milatec.kubusi.config.MyApp;
+import com.milatec.kubusi.config.User;
+import com.milatec.tab.toolkit.configs.LoginStatus;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.function.BooleanSupplier;
+
+import mallapp.server.MallServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app as Android does, against the backend stand-in started in-process per test. */
+public class AppTesting extends ExternalResource {
+    public MallServer server;
+
+    @Override
+    protected void before() throws IOException {
+        server = MallServer.start(0);
+        System.setProperty("kubusi.baseUrl", server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty("kubusi.baseUrl");
+    }
+
+    /** Signs a member of the seed in, as a login stores it (the login screen's own job aside). */
+    public static void signIn(String memberId) {
+        MyApp.getInstance().setUserInfo(new Gson().fromJson("{\"m_id\":\"" + memberId + "\",\"account_format\":\"138****000" + memberId + "\"}", User.class));
+        LoginStatus.setLogin(true);
+    }
+
+    /** Lets the main looper run until the condition holds (network answers arrive on it). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Creates and shows the activity that the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A follow(Activity from, Class<A> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        if (!expected.getName().equals(next.getComponent().getClassName()))
+            throw new AssertionError("started " + next.getComponent().getClassName() + ", not " + expected.getName());
+        A activity = Robolectric.buildActivity(expected, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The first view of the type at or below the root, breadth first. */
+    public static <T extends View> T first(View root, Class<T> type) {
+        ArrayDeque<View> queue = new ArrayDeque<>();
+        queue.add(root);
+        while (!queue.isEmpty()) {
+            View view = queue.poll();
+            if (type.isInstance(view)) return type.cast(view);
+            if (view instanceof ViewGroup)
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) queue.add(((ViewGroup) view).getChildAt(i));
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " below " + root);
+    }
+}
