@@ -14,13 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.milatec.kubusi.ui.MainAty;
 import com.milatec.kubusi.ui.loading.GuideAty;
-import com.milatec.kubusi.ui.loading.LoadingAty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,8 +46,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.milatec.kubusi");
-        Activity screen = show(Robolectric.buildActivity(LoadingAty.class, launcher).setup().get());
+        Activity screen = show(AppTesting.launch());
         for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             screen = show(Robolectric.buildActivity(type, next).setup().get());

@@ -8,10 +8,12 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.milatec.kubusi.config.MyApp;
 import com.milatec.kubusi.config.User;
+import com.milatec.kubusi.ui.loading.LoadingAty;
 import com.milatec.tab.toolkit.configs.LoginStatus;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -58,6 +60,12 @@ public class AppTesting extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Starts the app from its launcher entry, as Android does. */
+    public static LoadingAty launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.milatec.kubusi");
+        return Robolectric.buildActivity(LoadingAty.class, launcher).setup().get();
     }
 
     /** Creates and shows the activity that the given one started last, as the system would. */

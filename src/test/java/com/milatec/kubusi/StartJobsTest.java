@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,13 +47,8 @@ public class StartJobsTest {
     @Rule
     public final AppTesting app = new AppTesting();
 
-    private static LoadingAty launch() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.milatec.kubusi");
-        return Robolectric.buildActivity(LoadingAty.class, launcher).setup().get();
-    }
-
     private static MainAty throughGuide() {
-        GuideAty guide = follow(launch(), GuideAty.class);
+        GuideAty guide = follow(AppTesting.launch(), GuideAty.class);
         AppTesting.first(guide.findViewById(R.id.guide_cb_content), RecyclerView.class).smoothScrollToPosition(2);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         guide.findViewById(R.id.guide_view_btn).performClick();
@@ -81,7 +75,7 @@ public class StartJobsTest {
 
     @Test
     public void firstRunGoesThroughTheGuideToMain() {
-        LoadingAty loading = launch();
+        LoadingAty loading = AppTesting.launch();
         GuideAty guide = follow(loading, GuideAty.class);
         assertTrue(loading.isFinishing());
         View button = guide.findViewById(R.id.guide_view_btn);
@@ -102,7 +96,7 @@ public class StartJobsTest {
     @Test
     public void laterRunGoesStraightToMainWithoutTheAgreement() {
         agreed(throughGuide()).finish();
-        MainAty main = follow(launch(), MainAty.class);
+        MainAty main = follow(AppTesting.launch(), MainAty.class);
         assertNull(shown(main, ProtocolsDialog.class));
     }
 
