@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -48,6 +49,8 @@ public class MallServer {
     /** The posted form fields of one request. */
     public static class Request {
         public final Map<String, String> params = new HashMap<>();
+        /** The file parts of a multipart request, by field name. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
         /** Message to put in the envelope of a successful answer. */
         public String message = "";
 
@@ -63,6 +66,7 @@ public class MallServer {
         }
     }
 
+    private static final String UPLOADS = "uploads/";
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer http;
@@ -73,6 +77,7 @@ public class MallServer {
         state = MallState.seeded();
         SystemApi.register(this);
         CenterApi.register(this);
+        VerifyApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -97,12 +102,23 @@ public class MallServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The verify code last sent to the account for the purpose (the SMS stand-in's outbox), or null. */
+    public String verifyCode(String account, String purpose) {
+        synchronized (state) {
+            return state.verifyCodes.get(account + "/" + purpose);
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (path.startsWith(UPLOADS)) {
+            serveUpload(exchange, path.substring(UPLOADS.length()));
+            return;
+        }
         JsonObject envelope = new JsonObject();
         int status = 200;
         Endpoint endpoint = endpoints.get(path);
@@ -112,7 +128,12 @@ public class MallServer {
             envelope.addProperty("message", "接口不存在: " + path);
         } else {
             Request request = new Request();
-            parseForm(readAll(exchange.getRequestBody()), request.params);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(readAll(exchange.getRequestBody(), StandardCharsets.ISO_8859_1), type.replaceFirst(".*boundary=", ""), request);
+            } else {
+                parseForm(readAll(exchange.getRequestBody(), StandardCharsets.UTF_8), request.params);
+            }
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
             try {
                 Object data;
@@ -137,11 +158,43 @@ public class MallServer {
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    /** Answers GET uploads/{id} with the stored bytes of an uploaded file. */
+    private void serveUpload(HttpExchange exchange, String id) throws IOException {
+        byte[] body;
+        synchronized (state) {
+            body = state.uploads.get(id);
+        }
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null) out.write(body);
+        }
+    }
+
+    /** The URL under which an uploaded file is served. */
+    String uploadUrl(String id) {
+        return baseUrl() + UPLOADS + id;
+    }
+
+    private static String readAll(InputStream in, java.nio.charset.Charset charset) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toString("UTF-8");
+        return new String(out.toByteArray(), charset);
+    }
+
+    /** Splits a multipart body (read as ISO-8859-1, so one char per byte) into fields and files. */
+    private static void parseMultipart(String body, String boundary, Request into) {
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary.replace("\"", "")))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) continue;
+            String headers = part.substring(0, headerEnd);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (headers.contains("filename=")) into.files.put(name.group(1), bytes);
+            else into.params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+        }
     }
 
     private static void parseForm(String form, Map<String, String> into) throws IOException {

@@ -12,9 +12,25 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 class MallState {
+    /** Page size of every paged list. */
+    static final int PAGE_SIZE = 10;
+
     final JsonObject seed;
+    /** Uploaded files by id. */
+    final Map<String, byte[]> uploads = new HashMap<>();
+    /** Issued verify codes by "account/unique_code". */
+    final Map<String, String> verifyCodes = new HashMap<>();
+    /** Accounts whose code for a purpose was checked, as "account/unique_code". */
+    final Set<String> verified = new HashSet<>();
+    private int lastId = 1000;
 
     private MallState(JsonObject seed) {
         this.seed = seed;
@@ -26,6 +42,23 @@ class MallState {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("seed.json unreadable", e);
         }
+    }
+
+    /** A new id, unique across all records made while the server runs. */
+    String nextId() {
+        return String.valueOf(++lastId);
+    }
+
+    /** Page p (1-based, as text) of the items; past the end, an empty list. */
+    static <T> List<T> page(List<T> items, String p) {
+        int number;
+        try {
+            number = Math.max(1, Integer.parseInt(p.trim()));
+        } catch (NumberFormatException e) {
+            number = 1;
+        }
+        int from = Math.min(items.size(), (number - 1) * PAGE_SIZE);
+        return new ArrayList<>(items.subList(from, Math.min(items.size(), from + PAGE_SIZE)));
     }
 
     JsonArray list(String name) {

@@ -1,8 +1,10 @@
 /*
- * Backend stand-in (not the real service), module System: app versions and the region tree.
+ * Backend stand-in (not the real service), module System: app versions, the region tree and
+ * uploads.
  */
 package mallapp.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 class SystemApi {
@@ -22,5 +24,34 @@ class SystemApi {
         });
         // Province -> city -> district, as "id", "region_name", "city_result".
         server.on("System/getRegion", request -> state.list("regions"));
+        // Stores each file part (image, image0, image1, ...) in the order sent; answers their ids
+        // and URLs.
+        server.on("System/upload", request -> {
+            if (request.files.isEmpty()) throw new MallServer.ApiError("请选择图片");
+            JsonArray images = new JsonArray();
+            for (byte[] file : request.files.values()) {
+                String id = state.nextId();
+                state.uploads.put(id, file);
+                images.add(image(server, id));
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", images);
+            return data;
+        });
+        server.on("System/loadImg", request -> {
+            String id = request.require("img_id", "图片不存在");
+            if (!state.uploads.containsKey(id)) throw new MallServer.ApiError("图片不存在");
+            JsonObject data = new JsonObject();
+            data.addProperty("img_path", server.uploadUrl(id));
+            return data;
+        });
+    }
+
+    /** An uploaded image as the app's ImageBean reads it. */
+    static JsonObject image(MallServer server, String id) {
+        JsonObject image = new JsonObject();
+        image.addProperty("id", id);
+        image.addProperty("abs_url", server.uploadUrl(id));
+        return image;
     }
 }
