@@ -30,10 +30,36 @@ class MallState {
     final Map<String, String> verifyCodes = new HashMap<>();
     /** Accounts whose code for a purpose was checked, as "account/unique_code". */
     final Set<String> verified = new HashSet<>();
+    /** Start of the hour the state was seeded in (Unix seconds): the seed's "*_offset" hours count from it. */
+    final long clock = now() / 3600 * 3600;
     private int lastId = 1000;
 
     private MallState(JsonObject seed) {
         this.seed = seed;
+        for (Map.Entry<String, JsonElement> list : seed.entrySet()) {
+            if (!list.getValue().isJsonArray()) continue;
+            for (JsonElement element : list.getValue().getAsJsonArray()) {
+                if (!element.isJsonObject()) continue;
+                JsonObject record = element.getAsJsonObject();
+                for (String key : new ArrayList<>(record.keySet())) {
+                    if (!key.endsWith("_offset")) continue;
+                    long time = clock + Math.round(record.get(key).getAsDouble() * 3600);
+                    record.addProperty(key.substring(0, key.length() - "offset".length()) + "time", String.valueOf(time));
+                }
+            }
+        }
+    }
+
+    /** Now in Unix seconds. */
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** Status of a seckill session by its start_time and end_time: "1" ended, "2" on, "3" not started. */
+    static String sessionStatus(JsonObject session) {
+        long now = now();
+        if (now < session.get("start_time").getAsLong()) return "3";
+        return now < session.get("end_time").getAsLong() ? "2" : "1";
     }
 
     static MallState seeded() {
