@@ -1,6 +1,6 @@
 /*
- * Backend stand-in (not the real service), module System: app versions, the region tree and
- * uploads.
+ * Backend stand-in (not the real service), module System: app versions, the region tree,
+ * uploads and articles.
  */
 package mallapp.server;
 
@@ -44,6 +44,12 @@ class SystemApi {
             JsonObject data = new JsonObject();
             data.addProperty("img_path", server.uploadUrl(id));
             return data;
+        });
+        // An article by its flag ("user_agreement", "about"): title and HTML content.
+        server.on("System/articleDetail", request -> {
+            JsonObject article = state.find("articles", "flag", request.require("flag", "参数错误"));
+            if (article == null) throw new MallServer.ApiError("文章不存在");
+            return article;
         });
     }
 
