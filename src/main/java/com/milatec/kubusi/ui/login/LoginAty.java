@@ -213,6 +213,7 @@ public class LoginAty extends BaseAty {
             @Override
             public void onSuccess() {
                 Log.e(TAG, "onSuccess");
+                EaseUserUtils.updateNickname(UserUtils.getUser().getAccount());
             }
 
             @Override
@@ -226,7 +227,6 @@ public class LoginAty extends BaseAty {
                 Log.e(TAG, "onProgress:" + i + ",s:" + s);
             }
         });
-        EaseUserUtils.updateNickname(UserUtils.getUser().getAccount());
         finish();
     }
 
