@@ -79,6 +79,10 @@ public class MallServer {
         CenterApi.register(this);
         VerifyApi.register(this);
         PassportApi.register(this);
+        GoodsApi.register(this);
+        CartApi.register(this);
+        SeckillApi.register(this);
+        GroupApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -107,6 +111,13 @@ public class MallServer {
     public String verifyCode(String account, String purpose) {
         synchronized (state) {
             return state.verifyCodes.get(account + "/" + purpose);
+        }
+    }
+
+    /** A copy of a list of the state (e.g. "carts"), for tests to see what the endpoints changed. */
+    public com.google.gson.JsonArray records(String name) {
+        synchronized (state) {
+            return state.list(name).deepCopy();
         }
     }
 

@@ -214,6 +214,8 @@ public class CommodityDetailsAty extends BaseAty<CommodityDetailsView, Commodity
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .startTurning(5000);
 
+        // The specification Group takes no touch (ConstraintLayout 1.1.3): its row passes taps on.
+        commodityDetailsTvSpecification.setOnClickListener(v -> onViewClicked(commodityDetailsGroupSpecification));
         initializeScroll();
         initializeOpenGroup();
         initializeEvaluate();

@@ -192,16 +192,21 @@ public class CommodityDetailsPresenterImpl extends CommodityDetailsPresenter<Com
             return;
         }
 
+        // The shop of the bean of this type; nothing before that bean has loaded.
+        String shopId = getShopId();
+        if (TextUtils.isEmpty(shopId))
+            return;
+
         User user = new User();
         // The chat id is "shop" plus the shop id. The same string must go in the bundle below, or
         // the chat screen will not match the user registered here.
-        user.setUserId("shop" + ordinaryCommodityBean.getShop_id());
-        user.setNickname(ordinaryCommodityBean.getShop_name());
-        user.setHeadUrl(ordinaryCommodityBean.getShop_cover_path());
+        user.setUserId("shop" + shopId);
+        user.setNickname("1".equals(commodityType) ? ordinaryCommodityBean.getShop_name() : "2".equals(commodityType) ? seckillCommodityBean.getShop_name() : groupCommodityBean.getShop_name());
+        user.setHeadUrl("1".equals(commodityType) ? ordinaryCommodityBean.getShop_cover_path() : "2".equals(commodityType) ? seckillCommodityBean.getShop_cover_path() : groupCommodityBean.getShop_cover_path());
         UserManager.getInitialize(AppManager.getInstance().getTopActivity()).addUser(user);
 
         Bundle bundle = new Bundle();
-        bundle.putString("userId", "shop" + ordinaryCommodityBean.getShop_id());
+        bundle.putString("userId", "shop" + shopId);
         view.startAty(ChatAty.class, bundle);
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,11 +12,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lzy.okgo.model.HttpParams;
 import com.milatec.kubusi.R;
+import com.milatec.kubusi.bean.activity_group.GroupDetailBean;
 import com.milatec.kubusi.dec.DpLinearLayoutDecoration;
 import com.milatec.kubusi.ui.BaseAty;
 import com.milatec.kubusi.ui.commodity.group.adt.ParticipantHeadAdt;
+import com.milatec.kubusi.utils.TimeUtils;
+import com.milatec.kubusi.utils.UserUtils;
+import com.milatec.tab.imageloader.ImageLoader;
+import com.milatec.tab.network.ApiListener;
+import com.milatec.tab.network.ApiTool;
+import com.milatec.tab.network.modle.MilaTecResponse;
 import com.milatec.tab.ui.BasePresenter;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Group-join detail screen with countdown fields and a horizontal row of participant avatars.
@@ -53,7 +65,26 @@ public class JoinGroupAty extends BaseAty {
 
     @Override
     protected void requestData() {
-
+        // The group of the extra, as MyGroupDetailsAty shows it: goods, prices, size, the member's
+        // quantity, the people still missing and the countdown to its end.
+        showProgress();
+        HttpParams params = new HttpParams();
+        params.put("m_id", UserUtils.getUserId());
+        params.put("group_list_id", getIntent().getStringExtra("groupListId"));
+        new ApiTool<>().postApi("ActivityGroup/groupDetail", params, new ApiListener<MilaTecResponse<GroupDetailBean>>() {
+            @Override
+            public void onComplete(MilaTecResponse<GroupDetailBean> response, Call call, Response e) {
+                GroupDetailBean bean = response.getData();
+                ImageLoader.loadUrl2Image(bean.getCover_path(), joinGroupIvCover, R.drawable.img_default);
+                joinGroupTvCommodityName.setText(bean.getGoods_name());
+                joinGroupTvSinglePrice.setText(HtmlCompat.fromHtml(String.format(getStr(R.string.str_raw_price), bean.getPrice()), HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS));
+                joinGroupTvGroupNumber.setText(String.format(getStr(R.string.str_group_number_hint), bean.getPeople_limit()));
+                joinGroupTvPrice.setText(HtmlCompat.fromHtml(String.format(getStr(R.string.str_money_big), bean.getGroup_price()), HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS));
+                joinGroupTvCommodityNumber.setText(String.format(getStr(R.string.str_number), bean.getQuantity()));
+                joinGroupTvStatus.setText(HtmlCompat.fromHtml(String.format(getStr(R.string.str_group_number_deficiency_hint), bean.getPeople_sur(), getClr(R.color.clr_main) + ""), HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS));
+                new TimeUtils(timeTvHour, timeTvMinute, timeTvSecond).start(Long.parseLong(bean.getEnd_time() + "000"));
+            }
+        });
     }
 
     @Override

@@ -182,9 +182,10 @@ public class SeckillCommodityAty extends BaseAty {
         String endTime = checkStr(session.getEnd_time(), "0");
         //场次状态：1已结束，2正在进行中，3未开始
         switch (session.getStatus()) {
-            // An ended session shows zeros and starts no countdown.
+            // An ended session shows zeros and stops the countdown of a session selected before.
             case "1":
                 mSeckillCommodityTvStatus.setText(R.string.str_we_have_until_the_end_of_the_event);
+                timeUtils.stop();
                 mTimeTvHour.setText("00");
                 mTimeTvMinute.setText("00");
                 mTimeTvSecond.setText("00");

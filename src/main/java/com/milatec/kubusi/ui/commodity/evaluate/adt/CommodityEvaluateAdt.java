@@ -116,7 +116,12 @@ public class CommodityEvaluateAdt extends BaseQuickAdapter<CommodityEvaluateBean
                 }
             });
         }
-        resources.setAdapter(new EvaluateImageAdt(images));
+        EvaluateImageAdt imageAdt = new EvaluateImageAdt(images);
+        // A picture tap goes out with the row's pictures and the tapped index.
+        imageAdt.setOnItemClickListener((adapter, view, position) -> {
+            if (null != onImageClickListener) onImageClickListener.onImageClick(imageAdt.getData(), position);
+        });
+        resources.setAdapter(imageAdt);
     }
 
     private String checkStr(String original, String defaultStr) {
