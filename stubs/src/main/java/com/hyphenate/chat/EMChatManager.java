@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Easemob chat SDK's chat manager: conversations are kept in memory, per signed-in
  * user. A sent one-to-one message is stored with the sender and delivered to the recipient; message
- * listeners hear (on the main thread) about messages that reach the signed-in user.
+ * listeners hear (on the main thread) about messages that reach the signed-in user. Tests bring a
+ * message from elsewhere (e.g. a shop's answer) through deliverMessage, the service's side.
  */
 package com.hyphenate.chat;
 

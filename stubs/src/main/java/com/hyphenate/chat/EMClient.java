@@ -73,6 +73,22 @@ public class EMClient {
         connectionListeners.add(listener);
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
+    /**
+     * The chat service's side: it drops the signed-in user's connection with this EMError code
+     * (e.g. USER_REMOVED, USER_LOGIN_ANOTHER_DEVICE), which signs the user out; the connection
+     * listeners hear of it on the main thread.
+     */
+    public void disconnect(int error) {
+        currentUser = null;
+        post(() -> {
+            for (EMConnectionListener listener : connectionListeners) listener.onDisconnected(error);
+        });
+    }
+
     public EMChatManager chatManager() {
         return chatManager;
     }

@@ -15,12 +15,18 @@ public class EMMessage {
     private final String text, to;
     private String from;
     private EMConversation.EMConversationType chatType = EMConversation.EMConversationType.Chat;
-    private final long msgTime = System.currentTimeMillis();
+    private static long lastTime;
+    private final long msgTime = nextTime();
 
     private EMMessage(String text, String to) {
         this.text = text;
         this.to = to;
         this.from = EMClient.getInstance().getCurrentUser();
+    }
+
+    /** Now, but later than every message before, so that the latest message is always last. */
+    private static synchronized long nextTime() {
+        return lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
     }
 
     /** A text message from the signed-in user to a user (or group, see setChatType). */

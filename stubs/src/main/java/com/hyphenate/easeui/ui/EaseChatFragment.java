@@ -1,7 +1,8 @@
 /*
  * Stand-in for the EaseUI kit's chat screen, built in code: a title bar (hideTitleBar() hides it,
  * also when called before the view exists), the messages of the conversation with the argument
- * "userId" (argument "chatType": 1 one-to-one (default), 2 group, 3 chat room) and an input menu.
+ * "userId" (argument "chatType": 1 one-to-one (default), 2 group, 3 chat room), each with the
+ * sender's avatar and name from EaseUI's profile provider, and an input menu.
  * Sending stores a text EMMessage in the conversation, after the helper's onSetMessageAttributes.
  * The stand-in has no attachments: extend-menu items only go to the helper's onExtendMenuItemClick.
  */
@@ -12,7 +13,8 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,6 +53,44 @@ public class EaseChatFragment extends Fragment {
     private TextView titleBar;
     private ListView messageList;
     private final List<EMMessage> messages = new ArrayList<>();
+    /** A row per message: the sender's avatar, then "我" or the sender's nickname and the text. */
+    private final BaseAdapter adapter = new BaseAdapter() {
+        @Override
+        public int getCount() {
+            return messages.size();
+        }
+
+        @Override
+        public EMMessage getItem(int position) {
+            return messages.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            LinearLayout row = (LinearLayout) convertView;
+            if (row == null) {
+                row = new LinearLayout(parent.getContext());
+                float density = getResources().getDisplayMetrics().density;
+                int pad = (int) (8 * density), size = (int) (36 * density);
+                row.setPadding(pad, pad, pad, pad);
+                row.addView(new ImageView(parent.getContext()), new LinearLayout.LayoutParams(size, size));
+                TextView text = new TextView(parent.getContext());
+                text.setPadding(pad, 0, 0, 0);
+                row.addView(text);
+            }
+            EMMessage message = getItem(position);
+            String from = message.getFrom();
+            EaseUI.getInstance().showAvatar(from, (ImageView) row.getChildAt(0));
+            String name = from != null && from.equals(EMClient.getInstance().getCurrentUser()) ? "我" : EaseUI.getInstance().getNickname(from);
+            ((TextView) row.getChildAt(1)).setText(name + "：" + message.getText());
+            return row;
+        }
+    };
     private final EMMessageListener messageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> list) {
@@ -89,6 +129,7 @@ public class EaseChatFragment extends Fragment {
         root.addView(titleBar);
         messageList = new ListView(getContext());
         messageList.setDivider(null);
+        messageList.setAdapter(adapter);
         root.addView(messageList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         inputMenu = new EaseChatInputMenu(getContext());
         root.addView(inputMenu);
@@ -153,12 +194,8 @@ public class EaseChatFragment extends Fragment {
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername, chatType, false);
         messages.clear();
         if (conversation != null) messages.addAll(conversation.getAllMessages());
-        String me = EMClient.getInstance().getCurrentUser();
-        List<String> rows = new ArrayList<>();
-        for (EMMessage message : messages)
-            rows.add((message.getFrom() != null && message.getFrom().equals(me) ? "我" : EaseUI.getInstance().getNickname(message.getFrom())) + "：" + message.getText());
-        messageList.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, rows));
-        messageList.setSelection(rows.size() - 1);
+        adapter.notifyDataSetChanged();
+        messageList.setSelection(messages.size() - 1);
     }
 
     @Override

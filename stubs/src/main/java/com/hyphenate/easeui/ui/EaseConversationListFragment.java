@@ -2,7 +2,8 @@
  * Stand-in for the EaseUI kit's conversation list screen: a title bar, a search bar and the list of
  * the signed-in user's conversations that hold messages, latest first. The title and search bars
  * carry the app's ids "title_bar" and "search_bar_view" (looked up by name in the app's resources).
- * initView() runs once the view exists; the list sets no item-click listener of its own.
+ * initView() runs once the view exists; the list sets no item-click listener of its own. The list
+ * is reloaded on resume, on refresh() and when a user signs in to the chat service.
  */
 package com.hyphenate.easeui.ui;
 
@@ -18,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.hyphenate.EMConnectionListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.widget.EaseConversationList;
@@ -28,6 +30,16 @@ import java.util.List;
 
 public class EaseConversationListFragment extends Fragment {
     protected EaseConversationList conversationListView;
+    private final EMConnectionListener connectionListener = new EMConnectionListener() {
+        @Override
+        public void onConnected() {
+            refresh();
+        }
+
+        @Override
+        public void onDisconnected(int error) {
+        }
+    };
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -58,6 +70,13 @@ public class EaseConversationListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initView();
         refresh();
+        EMClient.getInstance().addConnectionListener(connectionListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EMClient.getInstance().removeConnectionListener(connectionListener);
     }
 
     protected void initView() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the EaseUI kit's conversation list: a ListView of conversations, each row showing
- * the peer's nickname (from EaseUI's profile provider) and the last message.
+ * the peer's avatar and nickname (from EaseUI's profile provider) and the last message.
  */
 package com.hyphenate.easeui.widget;
 
@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,16 +43,23 @@ public class EaseConversationList extends ListView {
             LinearLayout row = (LinearLayout) convertView;
             if (row == null) {
                 row = new LinearLayout(parent.getContext());
-                row.setOrientation(LinearLayout.VERTICAL);
-                int pad = (int) (12 * getResources().getDisplayMetrics().density);
+                float density = getResources().getDisplayMetrics().density;
+                int pad = (int) (12 * density), size = (int) (40 * density);
                 row.setPadding(pad, pad, pad, pad);
-                row.addView(new TextView(parent.getContext()));
-                row.addView(new TextView(parent.getContext()));
+                row.addView(new ImageView(parent.getContext()), new LinearLayout.LayoutParams(size, size));
+                LinearLayout texts = new LinearLayout(parent.getContext());
+                texts.setOrientation(LinearLayout.VERTICAL);
+                texts.setPadding(pad, 0, 0, 0);
+                texts.addView(new TextView(parent.getContext()));
+                texts.addView(new TextView(parent.getContext()));
+                row.addView(texts);
             }
             EMConversation conversation = getItem(position);
             EMMessage last = conversation.getLastMessage();
-            ((TextView) row.getChildAt(0)).setText(EaseUI.getInstance().getNickname(conversation.conversationId()));
-            ((TextView) row.getChildAt(1)).setText(last == null ? "" : last.getText());
+            EaseUI.getInstance().showAvatar(conversation.conversationId(), (ImageView) row.getChildAt(0));
+            LinearLayout texts = (LinearLayout) row.getChildAt(1);
+            ((TextView) texts.getChildAt(0)).setText(EaseUI.getInstance().getNickname(conversation.conversationId()));
+            ((TextView) texts.getChildAt(1)).setText(last == null ? "" : last.getText());
             return row;
         }
     };
