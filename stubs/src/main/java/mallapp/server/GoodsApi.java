@@ -16,7 +16,7 @@ import java.util.Locale;
 
 class GoodsApi {
 
-    /** Reviews shown on the details page; the rest are paged by Goods/goodsComments. */
+    /** Reviews shown on the details page (Goods/goodsComments pages them all). */
     private static final int PREVIEW_COMMENTS = 2;
 
     static void register(MallServer server) {
