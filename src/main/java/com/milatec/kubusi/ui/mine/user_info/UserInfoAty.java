@@ -288,6 +288,7 @@ public class UserInfoAty extends BaseAty {
         new ApiTool<>().postApi(this, "Center/getInfo", params, new ApiListener<MilaTecResponse<User>>() {
             @Override
             public void onComplete(MilaTecResponse<User> user, Call call, Response response) {
+                if (user.getData() != null) application.setUserInfo(user.getData());
                 showUserInfo(user.getData());
             }
         });

@@ -1,6 +1,7 @@
 package com.milatec.kubusi.ui.mine.user_info.certification;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -8,9 +9,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lzy.okgo.model.HttpParams;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.ui.BaseAty;
+import com.milatec.tab.network.ApiListener;
+import com.milatec.tab.network.ApiTool;
+import com.milatec.tab.network.modle.MilaTecResponse;
+import com.milatec.tab.toolkit.Commonly;
 import com.milatec.tab.ui.BasePresenter;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Screen for entering a name and an ID number. Its layout is aty_certification and its title is
@@ -67,5 +76,28 @@ public class CertificationAty extends BaseAty {
      */
     @OnClick(R.id.certification_tv_commit)
     public void onViewClicked() {
+        String name = Commonly.getViewText(certificationEdtName);
+        String idNumber = Commonly.getViewText(certificationEdtIdNumber);
+        if (TextUtils.isEmpty(name.trim())) {
+            showToast(certificationEdtName.getHint().toString());
+            return;
+        }
+        if (TextUtils.isEmpty(idNumber.trim())) {
+            showToast(certificationEdtIdNumber.getHint().toString());
+            return;
+        }
+        showProgress();
+        // The real name joins the member's other fields, through the same call as UserInfoAty's.
+        HttpParams params = new HttpParams();
+        params.put("m_id", getUserId_2());
+        params.put("real_name", name);
+        params.put("id_card", idNumber);
+        new ApiTool<MilaTecResponse<Void>>().postApi("Center/modifyInfo", params, new ApiListener<MilaTecResponse<Void>>() {
+            @Override
+            public void onComplete(MilaTecResponse<Void> data, Call call, Response response) {
+                showToast(data.getMessage());
+                finish();
+            }
+        });
     }
 }
