@@ -233,10 +233,12 @@ public class AccountJobsTest {
         UserInfoAty info = userInfo();
         tap(info, R.id.user_info_tv_change_phone);
         ChangePhoneAty change = follow(info, ChangePhoneAty.class);
+        ShadowToast.reset();
         tap(change, R.id.change_phone_tv_get_raw_verify);
         type(change, R.id.change_phone_edt_newest_phone, "13900000009");
         tap(change, R.id.change_phone_tv_get_newest_verify);
-        await(() -> app.server.verifyCode("13800000001", "modify_mobile") != null && app.server.verifyCode("13900000009", "register") != null);
+        // both answers shown, so that no late one hides the refusal below
+        await(() -> ShadowToast.shownToastCount() == 2);
         String oldPhoneCode = app.server.verifyCode("13800000001", "modify_mobile");
         // Each phone's code given for the other one.
         type(change, R.id.change_phone_edt_raw_verify, app.server.verifyCode("13900000009", "register"));
