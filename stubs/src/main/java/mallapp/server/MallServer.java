@@ -79,6 +79,7 @@ public class MallServer {
         CenterApi.register(this);
         VerifyApi.register(this);
         PassportApi.register(this);
+        HelpApi.register(this);
         GoodsApi.register(this);
         CartApi.register(this);
         SeckillApi.register(this);
@@ -114,10 +115,14 @@ public class MallServer {
         }
     }
 
-    /** A copy of a list of the state (e.g. "carts"), for tests to see what the endpoints changed. */
-    public com.google.gson.JsonArray records(String name) {
+    /**
+     * A copy of the first record of the named list whose field has the value, or null: how tests
+     * read the state.
+     */
+    public JsonObject find(String list, String field, String value) {
         synchronized (state) {
-            return state.list(name).deepCopy();
+            JsonObject record = state.find(list, field, value);
+            return record == null ? null : record.deepCopy();
         }
     }
 
