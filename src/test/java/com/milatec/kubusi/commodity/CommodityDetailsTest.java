@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.milatec.kubusi.AppTesting;
 import com.milatec.kubusi.R;
@@ -39,6 +38,7 @@ import static com.milatec.kubusi.AppTesting.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,16 +93,10 @@ public class CommodityDetailsTest {
         return next;
     }
 
-    /** The member's cart lines as "goods_id attr_ids quantity seckill_goods_id". */
-    static String cart(AppTesting app, String memberId) {
-        StringBuilder lines = new StringBuilder();
-        for (JsonElement element : app.server.records("carts")) {
-            JsonObject line = element.getAsJsonObject();
-            if (!memberId.equals(line.get("m_id").getAsString())) continue;
-            lines.append(line.get("goods_id").getAsString()).append(' ').append(line.get("goods_attr_ids").getAsString()).append(' ')
-                    .append(line.get("quantity").getAsString()).append(' ').append(line.get("seckill_goods_id").getAsString()).append(';');
-        }
-        return lines.toString();
+    /** The cart line of the attr ids (no line of the seed has them): "m_id goods_id quantity seckill_goods_id". */
+    static String cart(AppTesting app, String attrIds) {
+        JsonObject line = app.server.find("carts", "goods_attr_ids", attrIds);
+        return String.join(" ", line.get("m_id").getAsString(), line.get("goods_id").getAsString(), line.get("quantity").getAsString(), line.get("seckill_goods_id").getAsString());
     }
 
     private static Intent goods(String goodsId) {
@@ -166,7 +160,7 @@ public class CommodityDetailsTest {
         for (int i = 0; i < 7; i++) click(add);
         click(dialog.getView().findViewById(R.id.specification_tv_confirm));
         await(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(cart(app, "1").endsWith(";1 102|103 8 ;"));
+        assertEquals("1 1 8 ", cart(app, "102|103"));
 
         // The stock of 黑色 M is 8, all of it in the cart now.
         click(details.findViewById(R.id.commodity_details_tv_function_one));
@@ -176,7 +170,7 @@ public class CommodityDetailsTest {
         for (int i = 0; i < 6; i++) click(again.getView().findViewById(R.id.specification_tv_minus));
         click(again.getView().findViewById(R.id.specification_tv_confirm));
         await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(cart(app, "1").endsWith("1 102|103 8 ;"));
+        assertEquals("1 1 8 ", cart(app, "102|103"));
 
         click(details.findViewById(R.id.commodity_details_tv_function_two));
         SpecificationDialog buy = shown(details, SpecificationDialog.class);
@@ -200,11 +194,11 @@ public class CommodityDetailsTest {
         click(collect);
         await(collect::isSelected);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.server.records("goods_collects").toString().contains("\"m_id\":\"1\",\"goods_id\":\"1\""));
+        assertEquals("1", app.server.find("goods_collects", "goods_id", "1").get("m_id").getAsString());
         click(collect);
         await(() -> !collect.isSelected());
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
-        assertFalse(app.server.records("goods_collects").toString().contains("\"goods_id\":\"1\""));
+        assertNull(app.server.find("goods_collects", "goods_id", "1"));
         // A favourite of the seed shows as collected.
         assertTrue(details(goods("3")).findViewById(R.id.commodity_details_tv_collect).isSelected());
     }

@@ -110,7 +110,7 @@ public class SeckillTest {
         click(dialog.getView().findViewById(R.id.specification_tv_add));
         click(dialog.getView().findViewById(R.id.specification_tv_confirm));
         await(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(CommodityDetailsTest.cart(app, "1").endsWith(";3 301 2 41;"));
+        assertEquals("1 3 2 41", CommodityDetailsTest.cart(app, "301"));
         // One more is past the two that a member may buy.
         click(details.findViewById(R.id.commodity_details_tv_function_one));
         SpecificationDialog again = shown(details, SpecificationDialog.class);
