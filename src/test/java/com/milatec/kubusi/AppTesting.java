@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.milatec.kubusi.config.MyApp;
 import com.milatec.kubusi.config.User;
@@ -14,6 +15,7 @@ import com.milatec.tab.toolkit.configs.LoginStatus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -33,6 +35,8 @@ public class AppTesting extends ExternalResource {
     protected void before() throws IOException {
         server = MallServer.start(0);
         System.setProperty("kubusi.baseUrl", server.baseUrl());
+        // utilcode keeps the application it found first (PermissionUtils asks through it).
+        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     @Override
@@ -78,6 +82,15 @@ public class AppTesting extends ExternalResource {
         A activity = Robolectric.buildActivity(expected, next).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** Answers the permission request that the activity made last as a user who allows it. */
+    public static void allowPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        shadowOf(activity).getNextStartedActivity();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The first view of the type at or below the root, breadth first. */
