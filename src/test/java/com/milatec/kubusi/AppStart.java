@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.milatec.kubusi.ui.MainAty;
 import com.milatec.kubusi.ui.loading.GuideAty;
 
@@ -36,8 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start under Robolectric, its host here (run by tools/start.sh, not by the test suite):
  * MyApp, then the manifest's launcher, following each activity the app starts. On the first run
  * that is the guide, whose last page leads to MainAty; there it agrees to the agreement and taps
- * the five tabs. Each screen is printed (title and visible texts) and saved as a PNG in
- * target/start. The backend is the one that system property kubusi.baseUrl names.
+ * the five tabs, allowing the location permission that the home tab asks for. Each screen is
+ * printed (title and visible texts) and saved as a PNG in target/start. The backend is the one
+ * that system property kubusi.baseUrl names.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +62,9 @@ public class AppStart {
         Dialog agreement = ShadowDialog.getLatestDialog();
         if (agreement != null && agreement.isShowing()) {
             agreement.findViewById(R.id.protocols_tv_confirm).performClick();
+            // The home tab then asks for the location permission: allowed, as a user allows it.
+            Intent ask = shadowOf(screen).getNextStartedActivity();
+            if (ask != null) AppTesting.allowPermissions(Robolectric.buildActivity(UtilsTransActivity.class, ask).setup().get());
             show(screen);
         }
         for (int tab : new int[]{R.id.main_tv_classify, R.id.main_tv_message, R.id.main_tv_cart, R.id.main_tv_mine, R.id.main_tv_index}) {

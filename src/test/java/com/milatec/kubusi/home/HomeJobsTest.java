@@ -1,49 +1,45 @@
 package com.milatec.kubusi.home;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milatec.kubusi.AppTesting;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.bean.ListCommodityBean;
+import com.milatec.kubusi.bean.goods.GoodsCategoryListBean;
+import com.milatec.kubusi.bean.index.ShopCollectionBean;
+import com.milatec.kubusi.bean.shop.ShopListBean;
 import com.milatec.kubusi.config.ProjectCache;
+import com.milatec.kubusi.dialog.classify.ClassifyDialog;
+import com.milatec.kubusi.dialog.commodity_list_filter.CommodityListFilterDialog;
+import com.milatec.kubusi.dialog.multiple_choice.MultipleChoiceDialog;
 import com.milatec.kubusi.ui.MainAty;
+import com.milatec.kubusi.ui.classify.ClassifyFgt;
 import com.milatec.kubusi.ui.commodity.details.CommodityDetailsAty;
+import com.milatec.kubusi.ui.commodity.list.CommodityListAty;
 import com.milatec.kubusi.ui.index.IndexFgt;
 import com.milatec.kubusi.ui.index.index_province.IndexProvinceFgt;
 import com.milatec.kubusi.ui.index.index_shop_attention.IndexShopAttentionFgt;
 import com.milatec.kubusi.ui.loading.GuideAty;
-import com.milatec.kubusi.ui.shop.ShopAty;
-import com.milatec.kubusi.ui.web.WebAty;
-import com.milatec.kubusi.bean.index.ShopCollectionBean;
-
-import android.app.Dialog;
-import android.widget.EditText;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.viewpager.widget.ViewPager;
-
-import com.milatec.kubusi.dialog.classify.ClassifyDialog;
-import com.milatec.kubusi.dialog.commodity_list_filter.CommodityListFilterDialog;
-import com.milatec.kubusi.dialog.multiple_choice.MultipleChoiceDialog;
-
-import com.milatec.kubusi.bean.goods.GoodsCategoryListBean;
-import com.milatec.kubusi.bean.shop.ShopListBean;
-import com.milatec.kubusi.ui.classify.ClassifyFgt;
-import com.milatec.kubusi.ui.commodity.list.CommodityListAty;
 import com.milatec.kubusi.ui.search.SearchAty;
 import com.milatec.kubusi.ui.search.result.SearchResultAty;
 import com.milatec.kubusi.ui.select_province.SelectProvinceAty;
+import com.milatec.kubusi.ui.shop.ShopAty;
+import com.milatec.kubusi.ui.web.WebAty;
 import com.milatec.tab.control.flowlayout.TagFlowLayout;
 
 import org.junit.Rule;
@@ -53,8 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -66,6 +62,7 @@ import static com.milatec.kubusi.AppTesting.await;
 import static com.milatec.kubusi.AppTesting.first;
 import static com.milatec.kubusi.AppTesting.follow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,8 +95,8 @@ public class HomeJobsTest {
         return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
     }
 
-    static <F extends Fragment> F child(Fragment parent, Class<F> type) {
-        for (Fragment fragment : parent.getChildFragmentManager().getFragments())
+    static <F extends Fragment> F child(FragmentManager manager, Class<F> type) {
+        for (Fragment fragment : manager.getFragments())
             if (type.isInstance(fragment)) return type.cast(fragment);
         throw new AssertionError("no " + type.getSimpleName());
     }
@@ -133,13 +130,18 @@ public class HomeJobsTest {
         await(() -> !refresh.isRefreshing());
     }
 
-    /** Taps the list's row at the position, scrolled into view. */
-    static View tap(RecyclerView list, int position) {
+    /** The list's row at the position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
         await(() -> {
             list.scrollToPosition(position);
             return list.getLayoutManager().findViewByPosition(position) != null;
         });
-        View row = list.getLayoutManager().findViewByPosition(position);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Taps the list's row at the position. */
+    static View tap(RecyclerView list, int position) {
+        View row = row(list, position);
         row.performClick();
         return row;
     }
@@ -148,6 +150,20 @@ public class HomeJobsTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** The dialog of the shown dialog fragment of the type. */
+    static Dialog shown(FragmentManager manager, Class<? extends DialogFragment> type) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : manager.getFragments())
+            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog().isShowing()) return ((DialogFragment) fragment).getDialog();
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object item : adapter(list).getData()) names.add(((GoodsCategoryListBean.ListBean) item).getName());
+        return names;
     }
 
     @Test
@@ -162,7 +178,7 @@ public class HomeJobsTest {
         tap(banner, 1);
         assertEquals("2", started(main, ShopAty.class).getStringExtra("shopId"));
 
-        View province = child(index, IndexProvinceFgt.class).getView();
+        View province = child(index.getChildFragmentManager(), IndexProvinceFgt.class).getView();
         RecyclerView goods = province.findViewById(R.id.index_rv_content);
         await(() -> goodsIds(goods).equals(Arrays.asList("1", "2", "3", "4")));
         scrollToEnd(goods);
@@ -171,7 +187,7 @@ public class HomeJobsTest {
         tap(goods, 2);
         assertEquals("3", started(main, CommodityDetailsAty.class).getStringExtra("goodsId"));
 
-        View shops = child(index, IndexShopAttentionFgt.class).getView();
+        View shops = child(index.getChildFragmentManager(), IndexShopAttentionFgt.class).getView();
         RecyclerView cards = shops.findViewById(R.id.index_rv_content);
         index.getView().findViewById(R.id.index_rl_shop_attention).performClick();
         ShadowLooper.idleMainLooper();
@@ -181,8 +197,7 @@ public class HomeJobsTest {
         List<ShopCollectionBean> followed = HomeJobsTest.<ShopCollectionBean>adapter(cards).getData();
         assertEquals(1, followed.size());
         assertEquals("杭州优品服饰", followed.get(0).getShop_name());
-        await(() -> cards.getLayoutManager().findViewByPosition(0) != null);
-        cards.getLayoutManager().findViewByPosition(0).findViewById(R.id.shop_tv_into).performClick();
+        row(cards, 0).findViewById(R.id.shop_tv_into).performClick();
         assertEquals("1", started(main, ShopAty.class).getStringExtra("shopId"));
     }
 
@@ -201,7 +216,7 @@ public class HomeJobsTest {
         assertEquals("110000", ProjectCache.getCityId());
         home.restart().resume();
         assertEquals("北京市", ((TextView) index.getView().findViewById(R.id.index_tv_address)).getText().toString());
-        RecyclerView goods = child(index, IndexProvinceFgt.class).getView().findViewById(R.id.index_rv_content);
+        RecyclerView goods = child(index.getChildFragmentManager(), IndexProvinceFgt.class).getView().findViewById(R.id.index_rv_content);
         await(() -> goodsIds(goods).equals(Arrays.asList("5", "6", "7")));
         RecyclerView banner = first(index.getView().findViewById(R.id.index_cb_advert), RecyclerView.class);
         tap(banner, 1);
@@ -273,7 +288,7 @@ public class HomeJobsTest {
         await(() -> hot.getChildCount() == 5);
         search.findViewById(R.id.search_tv_search).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(search).getNextStartedActivity());
+        assertNull(shadowOf(search).getNextStartedActivity());
         hot.getChildAt(0).performClick();
         assertEquals("龙井", started(search, SearchResultAty.class).getStringExtra("keywords"));
         ((EditText) search.findViewById(R.id.search_edt_input)).setText("茶");
@@ -284,8 +299,10 @@ public class HomeJobsTest {
         SearchResultAty result = follow(search, SearchResultAty.class);
         RecyclerView goods = result.findViewById(R.id.search_result_rv_content);
         await(() -> goodsIds(goods).equals(Arrays.asList("3")));
-        tap(goods, 0);
+        View row = tap(goods, 0);
         assertEquals("3", started(result, CommodityDetailsAty.class).getStringExtra("goodsId"));
+        assertEquals("¥128.00", ((TextView) row.findViewById(R.id.index_hot_tv_price)).getText().toString());
+        assertEquals("¥168.00", ((TextView) row.findViewById(R.id.index_hot_tv_raw_price)).getText().toString());
         ((ViewPager) result.findViewById(R.id.content_vp)).setCurrentItem(1);
         RecyclerView shops = result.findViewById(R.id.content_rv);
         await(() -> adapter(shops).getData().size() == 1);
@@ -295,19 +312,5 @@ public class HomeJobsTest {
         ((View) search.findViewById(R.id.search_tv_clear).getParent()).performClick();
         assertEquals(0, adapter(history).getData().size());
         await(() -> search.findViewById(R.id.search_tv_hint).getVisibility() == View.VISIBLE);
-    }
-
-    /** The dialog of the shown dialog fragment of the type. */
-    static Dialog shown(FragmentManager manager, Class<? extends DialogFragment> type) {
-        ShadowLooper.idleMainLooper();
-        for (Fragment fragment : manager.getFragments())
-            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog().isShowing()) return ((DialogFragment) fragment).getDialog();
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
-
-    static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (Object item : adapter(list).getData()) names.add(((GoodsCategoryListBean.ListBean) item).getName());
-        return names;
     }
 }

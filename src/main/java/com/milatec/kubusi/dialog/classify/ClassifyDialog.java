@@ -224,6 +224,7 @@ public class ClassifyDialog extends BaseDialog<ClassifyDialog.Holder> {
         // The response can arrive with no holder present. In that case nothing is shown.
         Holder holder = getHolder();
         if (null == holder) return;
+        selectedStartersCateId = "";
 
         if (!ListUtils.isEmpty(data)) {
             for (GoodsCategoryListBean.ListBean listBean : data) {

@@ -137,6 +137,8 @@ public class CommodityFilterDialog extends BaseDialog<CommodityFilterDialog.Hold
                 // brandBeans stays the same ArrayList for the dialog's life; it is only cleared
                 // and refilled.
                 intent.putParcelableArrayListExtra("content", (ArrayList<? extends Parcelable>) brandBeans);
+                minPrice = Commonly.getViewText(holder.filterEdtMinPrice);
+                maxPrice = Commonly.getViewText(holder.filterEdtMaxPrice);
                 startActivityForResult(intent, REQUEST_CODE_BRAND);
             }
         });

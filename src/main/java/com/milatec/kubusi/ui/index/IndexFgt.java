@@ -268,9 +268,9 @@ public class IndexFgt extends BaseFgt implements AgreementConfirmMessage {
                 if (aMapLocation.getErrorCode() == 0) {
                     // 区划代码转为省级代码
                     String regionId = aMapLocation.getAdCode();
-                    // Keeps all but the last three digits and sets those to zero, e.g. adcode
-                    // 330106 becomes 330000.
-                    currentRegionId = regionId.substring(0, regionId.length() - 3) + "000";
+                    // Keeps the first two digits and sets the rest to zero, e.g. adcode 331002
+                    // becomes 330000.
+                    currentRegionId = regionId.substring(0, 2) + "0000";
                     indexTvAddress.setText(aMapLocation.getProvince());
                     // Cached so later starts skip locating and onResume sees no change.
                     ProjectCache.saveCityId(currentRegionId);
