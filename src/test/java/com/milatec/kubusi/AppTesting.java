@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.milatec.kubusi.config.MyApp;
 import com.milatec.kubusi.config.User;
@@ -35,8 +34,6 @@ public class AppTesting extends ExternalResource {
     protected void before() throws IOException {
         server = MallServer.start(0);
         System.setProperty("kubusi.baseUrl", server.baseUrl());
-        // utilcode keeps the application it found first (PermissionUtils asks through it).
-        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milatec.kubusi.AppTesting;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -79,6 +81,8 @@ public class HomeJobsTest {
 
     /** The same start, answering MainAty's controller (to take it away and back). */
     static ActivityController<MainAty> starting() {
+        // utilcode keeps the application of an earlier test otherwise, and PermissionUtils asks through it.
+        Utils.init(RuntimeEnvironment.getApplication());
         GuideAty guide = follow(AppTesting.launch(), GuideAty.class);
         first(guide.findViewById(R.id.guide_cb_content), RecyclerView.class).smoothScrollToPosition(2);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
