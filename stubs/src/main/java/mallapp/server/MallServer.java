@@ -80,6 +80,7 @@ public class MallServer {
         VerifyApi.register(this);
         PassportApi.register(this);
         HelpApi.register(this);
+        HomeApi.register(this);
         GoodsApi.register(this);
         CartApi.register(this);
         SeckillApi.register(this);
