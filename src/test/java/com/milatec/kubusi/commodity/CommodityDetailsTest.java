@@ -18,6 +18,7 @@ import com.milatec.kubusi.dialog.commodity_param.CommodityParamDialog;
 import com.milatec.kubusi.dialog.specification.SpecificationDialog;
 import com.milatec.kubusi.ui.commodity.details.CommodityDetailsAty;
 import com.milatec.kubusi.ui.commodity.evaluate.CommodityEvaluateAty;
+import com.milatec.kubusi.ui.commodity.list.CommodityListAty;
 import com.milatec.kubusi.ui.confirm_order.ConfirmOrderAty;
 import com.milatec.kubusi.ui.easemob.ChatAty;
 import com.milatec.kubusi.ui.login.LoginAty;
@@ -105,7 +106,13 @@ public class CommodityDetailsTest {
 
     @Test
     public void showsPicturesPriceShopAndParametersAndOpensTheShop() {
-        CommodityDetailsAty details = details(goods("1"));
+        // From the goods of a category, as the classify page and the adverts open them.
+        CommodityListAty list = Robolectric.buildActivity(CommodityListAty.class, new Intent().putExtra("goodsCateId", "11")).setup().get();
+        View goods = list.findViewById(R.id.commodity_list_rv_content);
+        await(() -> ((RecyclerView) goods).getAdapter().getItemCount() > 1 && ((TextView) row(goods, 0).findViewById(R.id.commodity_tv_name)).getText().toString().equals("纯棉圆领短袖T恤"));
+        click(row(goods, 0));
+        CommodityDetailsAty details = AppTesting.follow(list, CommodityDetailsAty.class);
+        await(() -> text(details, R.id.commodity_details_tv_name).length() > 0);
         assertEquals("纯棉圆领短袖T恤", text(details, R.id.commodity_details_tv_name));
         assertEquals("¥59.00", text(details, R.id.commodity_details_tv_price));
         assertEquals("¥99.00", text(details, R.id.commodity_details_tv_raw_price));
