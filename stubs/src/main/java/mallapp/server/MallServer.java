@@ -78,6 +78,7 @@ public class MallServer {
         SystemApi.register(this);
         CenterApi.register(this);
         VerifyApi.register(this);
+        MineApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));

@@ -19,6 +19,8 @@ public class CouponCenterBean {
         private String coupon_condition;
         private String effective_date;
         private String invalid_date;
+        /** "1" once the member has claimed one. */
+        private String is_receive;
 
         public String getUnique_code() {
             return unique_code;
@@ -42,6 +44,10 @@ public class CouponCenterBean {
 
         public String getInvalid_date() {
             return invalid_date;
+        }
+
+        public String getIs_receive() {
+            return is_receive;
         }
     }
 }

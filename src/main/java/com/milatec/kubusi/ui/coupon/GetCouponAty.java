@@ -121,7 +121,7 @@ public class GetCouponAty extends BaseAty {
 
     @Override
     protected void requestData() {
-
+        refresh(true);
     }
 
     /**
@@ -135,8 +135,8 @@ public class GetCouponAty extends BaseAty {
 
 
     /**
-     * Every caller here passes false. The swipe spinner or no indicator is used instead of the
-     * progress dialog.
+     * Only the first load (requestData) shows the progress dialog; a refresh after a swipe, a
+     * return or a claim shows the swipe spinner or nothing.
      */
     private void refresh(boolean isShowProgress) {
         if (isShowProgress) {

@@ -21,6 +21,8 @@ public class GetCouponAdt extends BaseQuickAdapter<CouponCenterBean.ListBean, Ba
         if (TextUtils.isEmpty(face_value)) {
             face_value = "0.00";
         }
+        // Selected = still to be claimed (GetCouponAty claims only a selected button).
+        holder.getView(R.id.get_coupon_tv_get).setSelected(!"1".equals(item.getIs_receive()));
         holder
                 .addOnClickListener(R.id.get_coupon_tv_get)
                 .setText(R.id.get_coupon_tv_sum, String.format(ResourceUtils.getString(mContext, R.string.str_money), face_value))

@@ -115,6 +115,10 @@ public class MyEvaluateAdt extends BaseQuickAdapter<CommodityEvaluateBean, BaseV
 		// Each bind gets a fresh adapter, so a recycled row never shows the previous item's
 		// pictures.
 		final EvaluateImageAdt evaluateImageAdt = new EvaluateImageAdt(images);
+		evaluateImageAdt.setOnItemClickListener((adapter, view, position) -> {
+			if (null != onImageClickListener)
+				onImageClickListener.onImageClick(evaluateImageAdt.getData(), position);
+		});
 		imageRecyclerView.setAdapter(evaluateImageAdt);
 	}
 
