@@ -37,6 +37,9 @@ public class AppTesting extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left queued, such as ButterKnife's re-enabling of clicks (a static
+        // flag that would otherwise swallow the next test's first click).
+        ShadowLooper.idleMainLooper();
         server.stop();
         System.clearProperty("kubusi.baseUrl");
     }
