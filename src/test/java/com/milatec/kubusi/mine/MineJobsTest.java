@@ -37,11 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.Arrays;
 
 import static com.milatec.kubusi.AppTesting.await;
 import static com.milatec.kubusi.AppTesting.follow;
+import static com.milatec.kubusi.mine.MineScreens.addresses;
 import static com.milatec.kubusi.mine.MineScreens.confirm;
 import static com.milatec.kubusi.mine.MineScreens.mineTab;
 import static com.milatec.kubusi.mine.MineScreens.row;
@@ -115,11 +115,7 @@ public class MineJobsTest {
 
     @Test
     public void addressesAreAddedEditedAndDeletedFromTheMineTab() {
-        AppTesting.signIn("1");
-        MainAty main = mineTab();
-        await(new File(main.getCacheDir(), "region/RegionList.txt")::exists);
-        row(main.findViewById(R.id.mine_rv_content), 1).performClick();
-        MyAddressAty addresses = follow(main, MyAddressAty.class);
+        MyAddressAty addresses = addresses();
         RecyclerView list = rows(addresses, R.id.my_address_rv_content, 2);
         assertEquals("上海市 浦东新区 世纪大道100号", text(row(list, 0), R.id.my_address_tv_address));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.my_address_tv_default_tag).getVisibility());

@@ -9,13 +9,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.milatec.kubusi.AppTesting;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.ui.MainAty;
+import com.milatec.kubusi.ui.mine.my_address.MyAddressAty;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+
 import static com.milatec.kubusi.AppTesting.await;
+import static com.milatec.kubusi.AppTesting.follow;
 
 /** Ways through the Mine tab's screens shared by the mine tests. */
 final class MineScreens {
@@ -29,6 +34,15 @@ final class MineScreens {
         main.findViewById(R.id.main_tv_mine).performClick();
         ShadowLooper.idleMainLooper();
         return main;
+    }
+
+    /** My addresses of member 1 from the Mine tab, once the main screen has cached the regions. */
+    static MyAddressAty addresses() {
+        AppTesting.signIn("1");
+        MainAty main = mineTab();
+        await(new File(main.getCacheDir(), "region/RegionList.txt")::exists);
+        row(main.findViewById(R.id.mine_rv_content), 1).performClick();
+        return follow(main, MyAddressAty.class);
     }
 
     /** The row at the adapter position, once the list has laid it out. */
