@@ -127,9 +127,8 @@ class MineApi {
                 JsonObject owned = element.getAsJsonObject();
                 if (!memberId.equals(owned.get("m_id").getAsString())) continue;
                 JsonObject coupon = memberCoupon(state, owned);
-                String today = today();
                 boolean usable = "0".equals(owned.get("used").getAsString()) && !expired(coupon)
-                        && coupon.get("effective_date").getAsString().compareTo(today) <= 0;
+                        && coupon.get("effective_date").getAsString().compareTo(today()) <= 0;
                 (usable ? available : unavailable).add(coupon);
             }
             Map<String, List<JsonObject>> data = new HashMap<>();
@@ -140,7 +139,7 @@ class MineApi {
     }
 
     /** A member's coupon as the app's MyCouponBean reads it: the row with its template's fields. */
-    static JsonObject memberCoupon(MallState state, JsonObject owned) {
+    private static JsonObject memberCoupon(MallState state, JsonObject owned) {
         JsonObject coupon = state.find("coupons", "unique_code", owned.get("unique_code").getAsString()).deepCopy();
         coupon.remove("quantity");
         coupon.add("coupon_name", coupon.get("name"));
