@@ -12,10 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milatec.kubusi.AppTesting;
 import com.milatec.kubusi.R;
+import com.milatec.kubusi.ui.MainAty;
 import com.milatec.kubusi.ui.coupon.GetCouponAty;
 import com.milatec.kubusi.ui.login.LoginAty;
+import com.milatec.kubusi.ui.login.register.RegisterAty;
+import com.milatec.kubusi.ui.login.register.RegisterCheckAty;
 import com.milatec.kubusi.ui.mine.my_address.MyAddressAty;
 import com.milatec.kubusi.ui.mine.my_address.edit.EditAddressAty;
+import com.milatec.kubusi.ui.mine.my_coupon.MyCouponAty;
+import com.milatec.kubusi.utils.UnitConversionUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -129,5 +134,31 @@ public class MineRulesTest {
         await(() -> !row(first, 1).findViewById(R.id.get_coupon_tv_get).isSelected());
         row(second, 1).findViewById(R.id.get_coupon_tv_get).performClick();
         await(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aNewMemberWithoutCouponsSeesTheEmptyHintWithoutTheExpiredHeader() {
+        MainAty main = MineScreens.mineTab();
+        main.findViewById(R.id.mine_iv_head_bg).performClick();
+        LoginAty login = follow(main, LoginAty.class);
+        shadowOf(login).clickMenuItem(R.id.menu_register);
+        RegisterCheckAty check = follow(login, RegisterCheckAty.class);
+        ((TextView) check.findViewById(R.id.register_check_edt_phone)).setText("13900000009");
+        check.findViewById(R.id.register_check_tv_get_verify).performClick();
+        await(() -> app.server.verifyCode("13900000009", "register") != null);
+        ((TextView) check.findViewById(R.id.register_check_edt_verify)).setText(app.server.verifyCode("13900000009", "register"));
+        check.findViewById(R.id.register_check_tv_next).performClick();
+        await(() -> shadowOf(check).peekNextStartedActivity() != null);
+        RegisterAty register = follow(check, RegisterAty.class);
+        ((TextView) register.findViewById(R.id.register_edt_password)).setText("abc123");
+        ((TextView) register.findViewById(R.id.register_edt_affirm_password)).setText("abc123");
+        register.findViewById(R.id.register_tv_register).performClick();
+        await(register::isFinishing);
+
+        MyCouponAty coupons = Robolectric.buildActivity(MyCouponAty.class).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.my_coupon_rv_content);
+        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(UnitConversionUtils.dp2px(coupons, 10), row(list, 0).getTop());
     }
 }

@@ -134,8 +134,10 @@ public class MyCouponAty extends BaseAty {
         // Cleared first so that repeated refreshes do not add another header each time.
         groupDecoration.clearGroup();
         // The count of available coupons is the index of the first unavailable one in the merged
-        // list. For example, 3 available and 2 unavailable give 3.
-        groupDecoration.addGroup(ListUtils.getSize(available_coupons), new BaseGroupBean(R.layout.group_my_coupon));
+        // list. For example, 3 available and 2 unavailable give 3. Without unavailable ones there
+        // is no header (it would sit above the empty hint).
+        if (!ListUtils.isEmpty(unavailable_coupons))
+            groupDecoration.addGroup(ListUtils.getSize(available_coupons), new BaseGroupBean(R.layout.group_my_coupon));
         mMyCouponAdt.setNewData(myCouponBeans);
     }
 
