@@ -78,6 +78,7 @@ public class MallServer {
         SystemApi.register(this);
         CenterApi.register(this);
         VerifyApi.register(this);
+        ShopApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -106,6 +107,17 @@ public class MallServer {
     public String verifyCode(String account, String purpose) {
         synchronized (state) {
             return state.verifyCodes.get(account + "/" + purpose);
+        }
+    }
+
+    /**
+     * A copy of the first record of the named list whose field has the value, or null: how tests
+     * read the state.
+     */
+    public JsonObject find(String list, String field, String value) {
+        synchronized (state) {
+            JsonObject record = state.find(list, field, value);
+            return record == null ? null : record.deepCopy();
         }
     }
 
