@@ -168,6 +168,16 @@ public class LocationMapAty extends BaseAty {
         startActivityForResult(LocationSearchAty.class, null, REQUEST_CODE_SEARCH);
     }
 
+    /** The place picked in LocationSearchAty goes back to the caller as this screen's pick. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_SEARCH && resultCode == RESULT_OK && data != null) {
+            setResult(data.<PoiItem>getParcelableExtra(LocationSearchAty.KEY_SEARCH_RESULT));
+            finish();
+        }
+    }
+
     /**
      * MapView needs the activity lifecycle forwarded to it: resume, pause, save state and destroy.
      */

@@ -15,8 +15,8 @@ import com.milatec.tab.imageloader.ImageLoader;
 import java.util.List;
 
 /**
- * Binds each ListCommodityBean into a listitem_index_commodity cell. Both price rows are filled
- * from getPrice(), and the second one is parsed as HTML.
+ * Binds each ListCommodityBean into a listitem_index_commodity cell. The price row is filled from
+ * getPrice(), the struck-through raw price from getMarket_price(), parsed as HTML.
  */
 public class ShopCommodityAdt extends BaseQuickAdapter<ListCommodityBean, BaseViewHolder> {
 
@@ -30,7 +30,7 @@ public class ShopCommodityAdt extends BaseQuickAdapter<ListCommodityBean, BaseVi
         ImageLoader.loadUrl2Image(item.getCover_path(), helper.<ImageView>getView(R.id.index_hot_iv_cover), R.drawable.img_default);
         helper.setText(R.id.index_hot_tv_name, item.getGoods_name())
                 .setText(R.id.index_hot_tv_price, format(ResourceUtils.getString(mContext, R.string.str_money), checkSum(item.getPrice())))
-                .setText(R.id.index_hot_tv_raw_price, fromHtml((String) format(ResourceUtils.getString(mContext, R.string.str_raw_price), checkSum(item.getPrice()))))
+                .setText(R.id.index_hot_tv_raw_price, fromHtml((String) format(ResourceUtils.getString(mContext, R.string.str_raw_price), checkSum(item.getMarket_price()))))
                 .setText(R.id.index_hot_tv_sales, format(ResourceUtils.getString(mContext, R.string.str_sales_volume_value), item.getSales()));
     }
 

@@ -33,7 +33,7 @@ public class ShopIndexAdt extends BaseQuickAdapter<ListCommodityBean, BaseViewHo
                 .setText(R.id.index_hot_tv_price, format(ResourceUtils.getString(mContext, R.string.str_money),
                         checkSum(item.getPrice())))
                 .setText(R.id.index_hot_tv_raw_price, fromHtml((String) format(ResourceUtils.getString(mContext, R
-                        .string.str_raw_price), checkSum(item.getPrice()))))
+                        .string.str_raw_price), checkSum(item.getMarket_price()))))
                 .setText(R.id.index_hot_tv_sales, format(ResourceUtils.getString(mContext, R.string
                         .str_sales_volume_value), item.getSales()));
     }
