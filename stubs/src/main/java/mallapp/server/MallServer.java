@@ -79,6 +79,7 @@ public class MallServer {
         CenterApi.register(this);
         VerifyApi.register(this);
         PassportApi.register(this);
+        HelpApi.register(this);
         ShopApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
