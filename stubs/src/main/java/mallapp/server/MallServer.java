@@ -80,6 +80,7 @@ public class MallServer {
         VerifyApi.register(this);
         PassportApi.register(this);
         HelpApi.register(this);
+        HomeApi.register(this);
         ShopApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
