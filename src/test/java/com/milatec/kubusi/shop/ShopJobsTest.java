@@ -1,31 +1,49 @@
 package com.milatec.kubusi.shop;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.services.core.PoiItem;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.UtilsTransActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.milatec.kubusi.AppTesting;
 import com.milatec.kubusi.R;
+import com.milatec.kubusi.bean.ListCommodityBean;
+import com.milatec.kubusi.bean.index.ShopCollectionBean;
 import com.milatec.kubusi.bean.system.ImageBean;
+import com.milatec.kubusi.dialog.ProtocolsDialog;
+import com.milatec.kubusi.dialog.classify.ClassifyDialog;
+import com.milatec.kubusi.dialog.commodity_list_filter.CommodityListFilterDialog;
+import com.milatec.kubusi.dialog.multiple_choice.MultipleChoiceDialog;
+import com.milatec.kubusi.ui.MainAty;
 import com.milatec.kubusi.ui.commodity.details.CommodityDetailsAty;
 import com.milatec.kubusi.ui.easemob.ChatAty;
+import com.milatec.kubusi.ui.index.IndexFgt;
+import com.milatec.kubusi.ui.index.index_shop_attention.IndexShopAttentionFgt;
+import com.milatec.kubusi.ui.loading.GuideAty;
 import com.milatec.kubusi.ui.location.LocationMapAty;
 import com.milatec.kubusi.ui.location.LocationSearchAty;
 import com.milatec.kubusi.ui.photoview.PhotoViewAty;
 import com.milatec.kubusi.ui.shop.ShopAty;
 import com.milatec.kubusi.ui.shop.report.ReportShopAty;
 import com.milatec.kubusi.ui.shop.report.adt.ReportImageAdt;
+import com.milatec.kubusi.ui.shop.shop_commodity.ShopCommodityFgt;
 import com.milatec.kubusi.ui.shop.shop_index.ShopIndexFgt;
 import com.milatec.kubusi.ui.shop.shop_intro.ShopIntroFgt;
 import com.milatec.kubusi.ui.shop.shop_surroundings.ShopSurroundingsAty;
@@ -43,8 +61,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.milatec.kubusi.AppTesting.await;
 import static com.milatec.kubusi.AppTesting.follow;
@@ -84,14 +104,54 @@ public class ShopJobsTest {
     }
 
     static void tapRow(RecyclerView list, int position) {
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        await(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
+    @SuppressWarnings("unchecked")
+    static BaseQuickAdapter<Object, ?> adapter(RecyclerView list) {
+        return (BaseQuickAdapter<Object, ?>) list.getAdapter();
+    }
+
+    static List<String> goodsIds(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (Object item : adapter(list).getData()) ids.add(((ListCommodityBean) item).getGoods_id());
+        return ids;
+    }
+
+    /** The dialog of the shown dialog fragment of the type. */
+    static Dialog shown(FragmentManager manager, Class<? extends DialogFragment> type) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : manager.getFragments())
+            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog().isShowing()) return ((DialogFragment) fragment).getDialog();
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The app's first start: through the guide to the home tab, the agreement accepted and the location allowed. */
+    static MainAty started() {
+        Utils.init(RuntimeEnvironment.getApplication()); // utilcode would ask through an earlier test's application
+        GuideAty guide = follow(AppTesting.launch(), GuideAty.class);
+        AppTesting.first(guide.findViewById(R.id.guide_cb_content), RecyclerView.class).smoothScrollToPosition(2);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        tap(guide.findViewById(R.id.guide_view_btn));
+        MainAty main = follow(guide, MainAty.class);
+        tap(shown(main.getSupportFragmentManager(), ProtocolsDialog.class).findViewById(R.id.protocols_tv_confirm));
+        AppTesting.allowPermissions(follow(main, UtilsTransActivity.class));
+        return main;
+    }
+
     @Test
-    public void shopTabsShowTheShopFollowItOpenGoodsAndChat() {
+    public void shopTabsShowTheShopFollowItOpenGoodsAndChatAndTheHomeTabListsItFollowed() {
         AppTesting.signIn("1");
-        ShopAty shop = shop("2");
+        MainAty main = started();
+        View home = main.getSupportFragmentManager().findFragmentByTag(IndexFgt.class.getName()).getView();
+        RecyclerView banner = AppTesting.first(home.findViewById(R.id.index_cb_advert), RecyclerView.class);
+        await(() -> banner.getAdapter().getItemCount() > 1);
+        tapRow(banner, 1); // the advert that opens 西湖茶庄
+        ShopAty shop = follow(main, ShopAty.class);
         View index = tab(shop, R.id.shop_tv_index, ShopIndexFgt.class);
         assertTrue(shop.findViewById(R.id.shop_tv_index).isSelected());
         await(() -> "西湖茶庄".equals(text(index, R.id.shop_tv_name)));
@@ -102,16 +162,14 @@ public class ShopJobsTest {
         assertEquals("手工桂花糕", text(newest, R.id.index_hot_tv_name));
         assertEquals("¥25.00", text(newest, R.id.index_hot_tv_price));
         assertEquals("¥32.00", text(newest, R.id.index_hot_tv_raw_price));
-
-        tap(index.findViewById(R.id.shop_tv_attention));
-        await(() -> index.findViewById(R.id.shop_tv_attention).isSelected());
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("粉丝数  1", text(index, R.id.shop_tv_fans));
-
         tap(newest);
         Intent details = shadowOf(shop).getNextStartedActivity();
         assertEquals(CommodityDetailsAty.class.getName(), details.getComponent().getClassName());
         assertEquals("4", details.getStringExtra("goodsId"));
+        tap(index.findViewById(R.id.shop_tv_attention));
+        await(() -> index.findViewById(R.id.shop_tv_attention).isSelected());
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("粉丝数  1", text(index, R.id.shop_tv_fans));
 
         View intro = tab(shop, R.id.shop_tv_intro, ShopIntroFgt.class);
         await(() -> "0571-88000002".equals(text(intro, R.id.shop_tv_phone)));
@@ -122,14 +180,63 @@ public class ShopJobsTest {
         Intent dial = shadowOf(shop).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0571-88000002", dial.getDataString());
-        tap(intro.findViewById(R.id.shop_tv_attention));
-        await(() -> !intro.findViewById(R.id.shop_tv_attention).isSelected());
-        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
 
         tap(shop.findViewById(R.id.shop_tv_service));
         ChatAty chat = follow(shop, ChatAty.class);
         assertEquals("shop2", chat.getIntent().getStringExtra(ChatAty.KEY_USER_ID));
         assertTrue(shop.findViewById(R.id.shop_tv_intro).isSelected());
+
+        tap(home.findViewById(R.id.index_rl_shop_attention));
+        RecyclerView followed = ((IndexFgt) main.getSupportFragmentManager().findFragmentByTag(IndexFgt.class.getName()))
+                .getChildFragmentManager().getFragments().stream().filter(IndexShopAttentionFgt.class::isInstance).findFirst().get()
+                .getView().findViewById(R.id.index_rv_content);
+        await(() -> adapter(followed).getData().size() == 2);
+        assertEquals("西湖茶庄", ((ShopCollectionBean) adapter(followed).getData().get(1)).getShop_name());
+        tap(intro.findViewById(R.id.shop_tv_attention));
+        await(() -> !intro.findViewById(R.id.shop_tv_attention).isSelected());
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shopGoodsTabSearchesSortsFiltersAndPagesTheShopsGoods() {
+        ShopAty shop = shop("3");
+        View page = tab(shop, R.id.shop_tv_commodity, ShopCommodityFgt.class);
+        FragmentManager dialogs = shop.getSupportFragmentManager().findFragmentByTag(ShopCommodityFgt.class.getName()).getChildFragmentManager();
+        RecyclerView goods = page.findViewById(R.id.shop_rv_content);
+        await(() -> goodsIds(goods).equals(Arrays.asList("5", "6", "7")));
+        await(() -> { // at the end of the list the next page is asked for: empty, the end
+            goods.scrollToPosition(3);
+            RecyclerView.ViewHolder end = goods.findViewHolderForAdapterPosition(3);
+            return end != null && "没有更多数据了".equals(((TextView) end.itemView).getText().toString());
+        });
+        EditText input = page.findViewById(R.id.shop_tv_input);
+        input.setText("手机");
+        tap(page.findViewById(R.id.shop_tv_search));
+        await(() -> goodsIds(goods).equals(Arrays.asList("6")));
+        input.setText("");
+        await(() -> goodsIds(goods).equals(Arrays.asList("5", "6", "7")));
+
+        tap(page.findViewById(R.id.commodity_rv_classify));
+        Dialog categories = shown(dialogs, ClassifyDialog.class);
+        RecyclerView parents = categories.findViewById(R.id.classify_rv_big);
+        await(() -> adapter(parents).getData().size() == 3);
+        tapRow(parents, 2);
+        tapRow(categories.findViewById(R.id.classify_rv_small), 0); // all of 数码
+        await(() -> goodsIds(goods).equals(Arrays.asList("5", "6")));
+        tap(page.findViewById(R.id.commodity_rv_sort));
+        tapRow(shown(dialogs, MultipleChoiceDialog.class).findViewById(R.id.content_rv), 3); // price, highest first
+        await(() -> goodsIds(goods).equals(Arrays.asList("6", "5")));
+        tap(page.findViewById(R.id.commodity_rv_filter));
+        Dialog filter = shown(dialogs, CommodityListFilterDialog.class);
+        RecyclerView prices = filter.findViewById(R.id.price_list_rv);
+        await(() -> adapter(prices).getData().size() == 4);
+        tapRow(prices, 2); // 100-499
+        tap(filter.findViewById(R.id.finish_tv));
+        await(() -> goodsIds(goods).equals(Arrays.asList("5")));
+        View row = goods.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("¥399.00", text(row, R.id.index_hot_tv_raw_price));
+        tap(row);
+        assertEquals("5", shadowOf(shop).getNextStartedActivity().getStringExtra("goodsId"));
     }
 
     @Test
