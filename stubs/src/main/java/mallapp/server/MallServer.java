@@ -81,6 +81,7 @@ public class MallServer {
         PassportApi.register(this);
         HelpApi.register(this);
         HomeApi.register(this);
+        ShopApi.register(this);
         MineApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
