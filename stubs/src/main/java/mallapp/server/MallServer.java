@@ -81,6 +81,8 @@ public class MallServer {
         PassportApi.register(this);
         HelpApi.register(this);
         HomeApi.register(this);
+        ShopApi.register(this);
+        MineApi.register(this);
         GoodsApi.register(this);
         CartApi.register(this);
         SeckillApi.register(this);
