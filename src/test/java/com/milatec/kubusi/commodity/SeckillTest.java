@@ -43,19 +43,33 @@ public class SeckillTest {
     public final AppTesting app = new AppTesting();
 
     /** The seckill screen (nothing in the app starts it: started as its manifest entry), on the session. */
-    private static SeckillCommodityAty session(int session) {
+    private static SeckillCommodityAty session(int session, String firstGoods) {
         SeckillCommodityAty seckill = Robolectric.buildActivity(SeckillCommodityAty.class).setup().get();
         RecyclerView sessions = seckill.findViewById(R.id.seckill_commodity_rv_session);
         await(() -> sessions.getAdapter().getItemCount() == 3);
+        loaded(seckill, "无线蓝牙耳机");
+        if (session == 0) return seckill;
         click(row(sessions, session));
+        loaded(seckill, firstGoods);
         return seckill;
     }
 
-    /** The goods row (after the header) of the shown session, once loaded. */
-    private static View goods(SeckillCommodityAty seckill, int position) {
+    /**
+     * Waits for the goods of the chosen session, to the end of their pages (one page: the next
+     * comes empty and ends the list), so that no answer is still on its way.
+     */
+    private static void loaded(SeckillCommodityAty seckill, String firstGoods) {
         RecyclerView list = seckill.findViewById(R.id.seckill_commodity_rv_content);
-        await(() -> list.getAdapter().getItemCount() > position + 1 && row(list, position + 1).findViewById(R.id.seckill_commodity_tv_name) != null);
-        return row(list, position + 1);
+        await(() -> {
+            int count = list.getAdapter().getItemCount();
+            TextView name = count > 2 ? row(list, 1).findViewById(R.id.seckill_commodity_tv_name) : null;
+            return name != null && firstGoods.equals(name.getText().toString()) && "没有更多数据了".equals(((TextView) row(list, count - 1)).getText().toString());
+        });
+    }
+
+    /** The goods row (after the header) of the shown session. */
+    private static View goods(SeckillCommodityAty seckill, int position) {
+        return row(seckill.findViewById(R.id.seckill_commodity_rv_content), position + 1);
     }
 
     private static String label(View row, int id) {
@@ -64,25 +78,22 @@ public class SeckillTest {
 
     @Test
     public void sessionsOfTheDayShowTheirGoodsAndCountdown() {
-        SeckillCommodityAty seckill = session(0);
+        SeckillCommodityAty seckill = session(0, "");
         RecyclerView sessions = seckill.findViewById(R.id.seckill_commodity_rv_session);
         assertEquals(Arrays.asList("已结束", "抢购中", "即将开始"), Arrays.asList(label(row(sessions, 0), R.id.seckill_session_tv_status),
                 label(row(sessions, 1), R.id.seckill_session_tv_status), label(row(sessions, 2), R.id.seckill_session_tv_status)));
-        assertEquals("无线蓝牙耳机", label(goods(seckill, 0), R.id.seckill_commodity_tv_name));
         assertEquals("已结束", label(goods(seckill, 0), R.id.seckill_commodity_tv_function_btn));
 
         click(row(sessions, 1));
-        await(() -> label(goods(seckill, 0), R.id.seckill_commodity_tv_name).equals("西湖龙井明前茶"));
+        loaded(seckill, "西湖龙井明前茶");
         assertEquals("已抢12件", label(goods(seckill, 0), R.id.seckill_commodity_tv_sales));
         assertEquals("马上抢", label(goods(seckill, 1), R.id.seckill_commodity_tv_function_btn));
         assertEquals("距离活动结束还有", text(seckill, R.id.seckill_commodity_tv_status));
         assertEquals("01", text(seckill, R.id.time_tv_hour));
-        // Both goods fit one page: the next one comes empty and ends the list.
-        RecyclerView list = seckill.findViewById(R.id.seckill_commodity_rv_content);
-        await(() -> "没有更多数据了".equals(((TextView) row(list, 3)).getText().toString()));
 
         // Back on the ended session, the running countdown stops.
         click(row(sessions, 0));
+        loaded(seckill, "无线蓝牙耳机");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("00:00", text(seckill, R.id.time_tv_hour) + ":" + text(seckill, R.id.time_tv_minute));
 
@@ -94,7 +105,7 @@ public class SeckillTest {
     @Test
     public void seckillDetailsCountDownToTheEndAndAddToTheCartWithinTheLimitPerMember() {
         AppTesting.signIn("1");
-        SeckillCommodityAty seckill = session(1);
+        SeckillCommodityAty seckill = session(1, "西湖龙井明前茶");
         click(goods(seckill, 0));
         CommodityDetailsAty details = AppTesting.follow(seckill, CommodityDetailsAty.class);
         await(() -> text(details, R.id.commodity_details_tv_name).length() > 0);
