@@ -79,6 +79,7 @@ public class MallServer {
         CenterApi.register(this);
         VerifyApi.register(this);
         PassportApi.register(this);
+        FlowApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -107,6 +108,24 @@ public class MallServer {
     public String verifyCode(String account, String purpose) {
         synchronized (state) {
             return state.verifyCodes.get(account + "/" + purpose);
+        }
+    }
+
+    /**
+     * A copy of the first record of the named list whose field has the value, or null: how tests
+     * read the state.
+     */
+    public JsonObject find(String list, String field, String value) {
+        synchronized (state) {
+            JsonObject record = state.find(list, field, value);
+            return record == null ? null : record.deepCopy();
+        }
+    }
+
+    /** Sets a key of the first record of the named list whose field has the value: how tests preset the state. */
+    public void set(String list, String field, String value, String key, String newValue) {
+        synchronized (state) {
+            state.find(list, field, value).addProperty(key, newValue);
         }
     }
 
