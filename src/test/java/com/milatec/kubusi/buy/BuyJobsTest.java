@@ -266,6 +266,47 @@ public class BuyJobsTest {
         assertEquals(null, app.server.find("carts", "cart_id", "92"));
     }
 
+    /** The confirm-order screen as a commodity screen opens it, with its first preview shown. */
+    static ActivityController<ConfirmOrderAty> confirm(String... extras) {
+        Intent intent = new Intent().putExtra("where", "commodity");
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        ActivityController<ConfirmOrderAty> confirm = Robolectric.buildActivity(ConfirmOrderAty.class, intent).setup();
+        await(() -> !text(confirm.get(), R.id.confirm_order_tv_amount_paid).isEmpty() || confirm.get().isFinishing());
+        return confirm;
+    }
+
+    @Test
+    public void buyNowSeckillAndGroupBuyAreOrderedAtTheirPrices() {
+        AppTesting.signIn("1");
+        ActivityController<ConfirmOrderAty> buyNow = confirm("commodityType", "1", "goodsId", "3", "goodsAttrIds", "302", "quantity", "2");
+        View goods = row(row(buyNow.get().getWindow().getDecorView(), R.id.confirm_order_rv_content, 0), R.id.confirm_order_rv_commodity, 0);
+        assertEquals("西湖龙井明前茶", text(goods, R.id.my_order_tv_commodity_name));
+        assertEquals("规格:250g", text(goods, R.id.my_order_tv_specification));
+        assertEquals("¥576.00", text(buyNow.get(), R.id.confirm_order_tv_amount_paid));
+        assertEquals("576.00", text(submit(buyNow), R.id.payment_tv_sum));
+        assertEquals("28", app.server.find("goods", "goods_id", "3").getAsJsonObject("skus").getAsJsonObject("302").get("stock").getAsString());
+
+        ActivityController<ConfirmOrderAty> seckill = confirm("commodityType", "2", "goodsId", "41", "seckillListId", "2", "goodsAttrIds", "301", "quantity", "1");
+        assertEquals("¥88.00", text(seckill.get(), R.id.confirm_order_tv_amount_paid));
+        assertEquals("88.00", text(submit(seckill), R.id.payment_tv_sum));
+        assertEquals("13", app.server.find("seckill_goods", "seckill_goods_id", "41").get("sales_num").getAsString());
+
+        ActivityController<ConfirmOrderAty> open = confirm("commodityType", "3", "goodsId", "3", "groupGoodsId", "61", "goodsAttrIds", "301", "quantity", "1");
+        goods = row(row(open.get().getWindow().getDecorView(), R.id.confirm_order_rv_content, 0), R.id.confirm_order_rv_commodity, 0);
+        assertTrue(text(goods, R.id.my_order_tv_price).contains("98.00"));
+        PaymentAty payment = submit(open);
+        com.google.gson.JsonObject order = app.server.find("orders", "order_master_id", payment.getIntent().getStringExtra("orderMasterId"));
+        com.google.gson.JsonObject group = app.server.find("group_lists", "group_list_id", order.get("group_list_id").getAsString());
+        assertEquals("1", group.get("head_m_id").getAsString());
+        assertEquals("1", group.get("status").getAsString());
+
+        ActivityController<ConfirmOrderAty> join = confirm("commodityType", "3", "goodsId", "7", "groupGoodsId", "62", "groupListId", "71", "goodsAttrIds", "", "quantity", "1");
+        assertEquals("¥25.00", text(join.get(), R.id.confirm_order_tv_amount_paid));
+        order = app.server.find("orders", "order_master_id", submit(join).getIntent().getStringExtra("orderMasterId"));
+        assertEquals("71", order.get("group_list_id").getAsString());
+        assertEquals(2, app.server.find("group_lists", "group_list_id", "71").getAsJsonArray("members").size());
+    }
+
     @Test
     public void paymentByBalanceWithThePasswordPadThenBackHome() {
         CartFgt cart = cartTab();

@@ -31,6 +31,10 @@ public class ConfirmOrderAdt extends BaseQuickAdapter<ConfirmOrderBean.ShopListB
     @Override
     protected void convert(BaseViewHolder helper, final ConfirmOrderBean.ShopListBean item) {
         final ConfirmOrderBean.ShopListBean.ShopInfoBean shopInfo = item.getShop_info();
+        // A recycled row still carries the watcher of the shop it showed before (kept in its tag):
+        // it goes before the remark is set, so that shop's remark is not overwritten.
+        final EditText confirmOrderEdtRemark = helper.getView(R.id.confirm_order_edt_remark);
+        confirmOrderEdtRemark.removeTextChangedListener((TextWatcher) confirmOrderEdtRemark.getTag());
         // Clicks on the shop name and coupon row go to the adapter's item-child click listener.
         // The shipping fee is always shown as 0.00 and the level-discount group is hidden.
         helper.addOnClickListener(R.id.confirm_order_tv_shop_name, R.id.confirm_order_tv_coupon)
@@ -53,8 +57,7 @@ public class ConfirmOrderAdt extends BaseQuickAdapter<ConfirmOrderBean.ShopListB
 
         // The typed remark is written back into the bean, trimmed, so it is kept in the data
         // rather than only in the view.
-        final EditText confirmOrderEdtRemark = helper.getView(R.id.confirm_order_edt_remark);
-        confirmOrderEdtRemark.addTextChangedListener(new TextWatcher() {
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -68,7 +71,9 @@ public class ConfirmOrderAdt extends BaseQuickAdapter<ConfirmOrderBean.ShopListB
             public void afterTextChanged(Editable s) {
                 shopInfo.setShop_remark(confirmOrderEdtRemark.getText().toString().trim());
             }
-        });
+        };
+        confirmOrderEdtRemark.addTextChangedListener(remarkWatcher);
+        confirmOrderEdtRemark.setTag(remarkWatcher);
     }
 
     /**
