@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.milatec.kubusi.AppTesting;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.config.MyApp;
@@ -36,7 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import static com.milatec.kubusi.AppTesting.await;
 import static com.milatec.kubusi.AppTesting.follow;
@@ -93,7 +98,7 @@ public class BuyJobsTest {
     }
 
     /** Clicks, then lets the answers of the requests come until the condition holds. */
-    static void clickUntil(View root, int id, java.util.function.BooleanSupplier condition) {
+    static void clickUntil(View root, int id, BooleanSupplier condition) {
         click(root, id);
         await(condition);
     }
@@ -131,11 +136,11 @@ public class BuyJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static java.util.List<TextView> keys(View root) {
-        java.util.List<TextView> keys = new java.util.ArrayList<>();
+    private static List<TextView> keys(View root) {
+        List<TextView> keys = new ArrayList<>();
         if (root instanceof TextView && root.hasOnClickListeners()) keys.add((TextView) root);
-        if (root instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) keys.addAll(keys(((android.view.ViewGroup) root).getChildAt(i)));
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) keys.addAll(keys(((ViewGroup) root).getChildAt(i)));
         return keys;
     }
 
@@ -180,7 +185,9 @@ public class BuyJobsTest {
         assertFalse(goods(cart, 0, 1).isSelected());
 
         click(row(view, R.id.cart_rv_content, 1), R.id.cart_tv_shop);
-        assertEquals("2", shadowOf(cart.getActivity()).getNextStartedActivity().getStringExtra("shopId"));
+        Intent shop = shadowOf(cart.getActivity()).getNextStartedActivity();
+        assertEquals(ShopAty.class.getName(), shop.getComponent().getClassName());
+        assertEquals("2", shop.getStringExtra("shopId"));
 
         click(view, R.id.cart_tv_edit);
         assertEquals("完成", text(view, R.id.cart_tv_edit));
@@ -251,13 +258,13 @@ public class BuyJobsTest {
         assertEquals("133.00", text(payment, R.id.payment_tv_sum));
 
         String master = payment.getIntent().getStringExtra("orderMasterId");
-        com.google.gson.JsonObject first = app.server.find("orders", "order_master_id", master);
+        JsonObject first = app.server.find("orders", "order_master_id", master);
         assertEquals("1", first.get("shop_id").getAsString());
         assertEquals("108.00", first.get("pay_amounts").getAsString());
         assertEquals("81", first.get("m_cpn_id").getAsString());
         assertEquals("请用纸箱", first.get("remark").getAsString());
         assertEquals("建国路88号", first.get("address").getAsString());
-        com.google.gson.JsonObject second = app.server.find("orders", "order_id", String.valueOf(Integer.parseInt(first.get("order_id").getAsString()) + 2));
+        JsonObject second = app.server.find("orders", "order_id", String.valueOf(Integer.parseInt(first.get("order_id").getAsString()) + 2));
         assertEquals(master, second.get("order_master_id").getAsString());
         assertEquals("2", second.get("shop_id").getAsString());
         assertEquals("周末送", second.get("remark").getAsString());
@@ -295,8 +302,8 @@ public class BuyJobsTest {
         goods = row(row(open.get().getWindow().getDecorView(), R.id.confirm_order_rv_content, 0), R.id.confirm_order_rv_commodity, 0);
         assertTrue(text(goods, R.id.my_order_tv_price).contains("98.00"));
         PaymentAty payment = submit(open);
-        com.google.gson.JsonObject order = app.server.find("orders", "order_master_id", payment.getIntent().getStringExtra("orderMasterId"));
-        com.google.gson.JsonObject group = app.server.find("group_lists", "group_list_id", order.get("group_list_id").getAsString());
+        JsonObject order = app.server.find("orders", "order_master_id", payment.getIntent().getStringExtra("orderMasterId"));
+        JsonObject group = app.server.find("group_lists", "group_list_id", order.get("group_list_id").getAsString());
         assertEquals("1", group.get("head_m_id").getAsString());
         assertEquals("1", group.get("status").getAsString());
 
