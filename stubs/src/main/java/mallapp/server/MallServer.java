@@ -82,6 +82,7 @@ public class MallServer {
         HelpApi.register(this);
         HomeApi.register(this);
         ShopApi.register(this);
+        MineApi.register(this);
         FlowApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
