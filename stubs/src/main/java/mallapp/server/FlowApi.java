@@ -23,7 +23,7 @@ import java.util.Map;
 class FlowApi {
 
     /** Seconds an unpaid order may be paid in after its creation. */
-    static final long PAY_WINDOW = 24 * 3600;
+    private static final long PAY_WINDOW = 24 * 3600;
 
     /** One goods line of a preview or an order: what is bought, at what unit price. */
     private static class Line {
@@ -128,7 +128,7 @@ class FlowApi {
             BigDecimal amount = amount(request.get("goods_amounts"));
             List<JsonObject> coupons = new ArrayList<>();
             for (JsonElement element : state.list("member_coupons")) {
-                if (usable(state, element.getAsJsonObject(), memberId, request.get("shop_id"), amount)) coupons.add(coupon(state, element.getAsJsonObject()));
+                if (usable(state, element.getAsJsonObject(), memberId, request.get("shop_id"), amount)) coupons.add(MineApi.memberCoupon(state, element.getAsJsonObject()));
             }
             JsonObject data = new JsonObject();
             JsonArray list = new JsonArray();
@@ -389,7 +389,7 @@ class FlowApi {
                 usableCount++;
                 if (chosenId.equals(element.getAsJsonObject().get("m_cpn_id").getAsString())) chosen = element.getAsJsonObject();
             }
-            BigDecimal couponAmounts = chosen == null ? BigDecimal.ZERO : new BigDecimal(coupon(state, chosen).get("face_value").getAsString());
+            BigDecimal couponAmounts = chosen == null ? BigDecimal.ZERO : new BigDecimal(MineApi.memberCoupon(state, chosen).get("face_value").getAsString());
             info.addProperty("m_cpn_id", chosen == null ? "" : chosenId);
             info.addProperty("coupon_amounts", money(couponAmounts));
             info.addProperty("can_use_coupon", String.valueOf(usableCount));
@@ -479,17 +479,9 @@ class FlowApi {
         }
     }
 
-    /** A member coupon with its template's fields, as MyCouponBean reads it. */
-    static JsonObject coupon(MallState state, JsonObject memberCoupon) {
-        JsonObject coupon = state.find("coupons", "unique_code", memberCoupon.get("unique_code").getAsString()).deepCopy();
-        coupon.addProperty("coupon_name", coupon.get("name").getAsString());
-        for (Map.Entry<String, JsonElement> field : memberCoupon.entrySet()) coupon.add(field.getKey(), field.getValue());
-        return coupon;
-    }
-
     /** The member's unused coupon of the shop, valid today, whose condition the goods amount reaches. */
-    static boolean usable(MallState state, JsonObject memberCoupon, String memberId, String shopId, BigDecimal goodsAmounts) {
-        JsonObject coupon = coupon(state, memberCoupon);
+    private static boolean usable(MallState state, JsonObject memberCoupon, String memberId, String shopId, BigDecimal goodsAmounts) {
+        JsonObject coupon = MineApi.memberCoupon(state, memberCoupon);
         String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
         return memberId.equals(coupon.get("m_id").getAsString()) && "0".equals(coupon.get("used").getAsString())
                 && shopId.equals(coupon.get("shop_id").getAsString())
@@ -512,7 +504,7 @@ class FlowApi {
     }
 
     /** Seconds left to pay an unpaid order; 0 for any other. */
-    static long timeLeft(JsonObject order) {
+    private static long timeLeft(JsonObject order) {
         if (!"1".equals(order.get("status").getAsString())) return 0;
         return Math.max(0, order.get("create_time").getAsLong() + PAY_WINDOW - MallState.now());
     }
@@ -525,7 +517,7 @@ class FlowApi {
         }
     }
 
-    static String money(BigDecimal amount) {
+    private static String money(BigDecimal amount) {
         return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }

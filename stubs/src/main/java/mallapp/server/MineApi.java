@@ -139,7 +139,7 @@ class MineApi {
     }
 
     /** A member's coupon as the app's MyCouponBean reads it: the row with its template's fields. */
-    private static JsonObject memberCoupon(MallState state, JsonObject owned) {
+    static JsonObject memberCoupon(MallState state, JsonObject owned) {
         JsonObject coupon = state.find("coupons", "unique_code", owned.get("unique_code").getAsString()).deepCopy();
         coupon.remove("quantity");
         coupon.add("coupon_name", coupon.get("name"));
