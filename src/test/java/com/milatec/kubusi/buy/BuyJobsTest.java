@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static com.milatec.kubusi.AppTesting.await;
@@ -149,8 +148,7 @@ public class BuyJobsTest {
         click(confirm.get().getWindow().getDecorView(), R.id.confirm_order_tv_commit);
         await(() -> confirm.get().isFinishing());
         PaymentAty payment = follow(confirm.get(), PaymentAty.class);
-        await(() -> !text(payment, R.id.payment_tv_sum).equals("0.00"));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(() -> !text(payment, R.id.payment_tv_sum).equals("0.00") && !text(payment, R.id.payment_tv_residue_time).isEmpty());
         return payment;
     }
 
