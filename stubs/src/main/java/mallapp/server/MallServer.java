@@ -83,6 +83,7 @@ public class MallServer {
         HomeApi.register(this);
         ShopApi.register(this);
         MineApi.register(this);
+        FlowApi.register(this);
         GoodsApi.register(this);
         CartApi.register(this);
         SeckillApi.register(this);
@@ -126,6 +127,13 @@ public class MallServer {
         synchronized (state) {
             JsonObject record = state.find(list, field, value);
             return record == null ? null : record.deepCopy();
+        }
+    }
+
+    /** Sets a key of the first record of the named list whose field has the value: how tests preset the state. */
+    public void set(String list, String field, String value, String key, String newValue) {
+        synchronized (state) {
+            state.find(list, field, value).addProperty(key, newValue);
         }
     }
 
