@@ -79,6 +79,7 @@ public class MallServer {
         CenterApi.register(this);
         VerifyApi.register(this);
         PassportApi.register(this);
+        OrderApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -107,6 +108,27 @@ public class MallServer {
     public String verifyCode(String account, String purpose) {
         synchronized (state) {
             return state.verifyCodes.get(account + "/" + purpose);
+        }
+    }
+
+    /** The merchant's side, which the app has no screen for: ships a paid order (then 待收货). */
+    public void shipOrder(String orderId, String company, String number) {
+        synchronized (state) {
+            OrderApi.ship(state, orderId, company, number);
+        }
+    }
+
+    /** The merchant's side: a running group fills up with other buyers and succeeds. */
+    public void fillGroup(String groupListId) {
+        synchronized (state) {
+            OrderApi.fillGroup(state, groupListId);
+        }
+    }
+
+    /** The merchant's side: a running group fails; its paid orders are refunded. */
+    public void failGroup(String groupListId) {
+        synchronized (state) {
+            OrderApi.failGroup(state, groupListId);
         }
     }
 

@@ -1,0 +1,111 @@
+package com.milatec.kubusi.orders;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.milatec.kubusi.AppTesting;
+import com.milatec.kubusi.R;
+import com.milatec.kubusi.dialog.cancel_order.CancelOrderDialog;
+import com.milatec.kubusi.dialog.hint.HintDialog;
+import com.milatec.kubusi.ui.MainAty;
+import com.milatec.kubusi.ui.mine.my_order.MyOrderAty;
+import com.milatec.kubusi.ui.mine.my_order.apply_refund.ApplyRefundAty;
+import com.milatec.kubusi.ui.mine.my_order.logistics.LogisticsAty;
+import com.milatec.kubusi.ui.payment.PaymentAty;
+import com.milatec.kubusi.ui.shop.ShopAty;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.milatec.kubusi.AppTesting.await;
+import static com.milatec.kubusi.AppTesting.first;
+import static com.milatec.kubusi.orders.OrderScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** My orders, an order's details, refund, review and logistics, from the Mine tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class OrderJobsTest {
+    @Rule
+    public final AppTesting app = new AppTesting();
+
+    private static List<String> statuses(MyOrderAty orders) {
+        List<String> statuses = new ArrayList<>();
+        for (View row : rows(orders, R.id.my_order_rv_content)) statuses.add(text(row, R.id.my_order_tv_status));
+        return statuses;
+    }
+
+    private static void tab(MyOrderAty orders, int tab, String... statuses) {
+        click(orders.findViewById(tab));
+        await(() -> statuses(orders).equals(Arrays.asList(statuses)));
+    }
+
+    @Test
+    public void myOrdersShowEachTabPageByPageAndRefresh() {
+        MyOrderAty orders = myOrders(mineTab(), R.id.mine_tv_order_more);
+        assertTrue(orders.findViewById(R.id.my_order_tv_all).isSelected());
+        assertEquals(Arrays.asList("待付款", "待发货", "待收货", "售后", "已取消", "已完成"), statuses(orders));
+        // the rest of the list was asked for (p=2) and has ended
+        RecyclerView list = orders.findViewById(R.id.my_order_rv_content);
+        await(() -> "没有更多数据了".equals(((android.widget.TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString()));
+
+        tab(orders, R.id.my_order_tv_await_payment, "待付款");
+        tab(orders, R.id.my_order_tv_await_shipments, "待发货");
+        tab(orders, R.id.my_order_tv_await_receiving, "待收货");
+        tab(orders, R.id.my_order_tv_already_finish, "已完成");
+        tab(orders, R.id.my_order_tv_sale, "售后");
+        tab(orders, R.id.my_order_tv_await_shipments, "待发货");
+        app.server.shipOrder("502", "顺丰速运", "SF1000000009");
+        pull(orders.findViewById(R.id.my_order_srl_refresh));
+        assertEquals(0, rows(orders, R.id.my_order_rv_content).size());
+        tab(orders, R.id.my_order_tv_await_receiving, "待收货", "待收货");
+    }
+
+    @Test
+    public void rowButtonsPayCancelSignForAndOpenLogisticsRefundAndTheShop() {
+        MainAty main = mineTab();
+        MyOrderAty orders = myOrders(main, R.id.mine_tv_await_payment);
+        View unpaid = rows(orders, R.id.my_order_rv_content).get(0);
+        assertEquals(Arrays.asList("立即付款", "取消订单"), shown(unpaid, R.id.my_order_tv_function_one, R.id.my_order_tv_function_two, R.id.my_order_tv_function_three));
+        click(unpaid.findViewById(R.id.my_order_tv_function_one));
+        assertEquals("501", started(orders, PaymentAty.class).getStringExtra("orderId"));
+        click(unpaid.findViewById(R.id.my_order_tv_shop_name));
+        assertEquals("1", started(orders, ShopAty.class).getStringExtra("shopId"));
+
+        click(unpaid.findViewById(R.id.my_order_tv_function_two));
+        Dialog cancel = dialog(orders, CancelOrderDialog.class);
+        RecyclerView reasons = cancel.findViewById(R.id.cancel_order_rv_reason);
+        await(() -> reasons.getChildCount() == 3);
+        click(reasons.getChildAt(1));
+        click(cancel.findViewById(R.id.cancel_order_tv_confirm));
+        await(() -> statuses(orders).isEmpty());
+        assertNull(dialog(orders, CancelOrderDialog.class));
+        tab(orders, R.id.my_order_tv_all, "已取消", "待发货", "待收货", "售后", "已取消", "已完成");
+
+        tab(orders, R.id.my_order_tv_await_receiving, "待收货");
+        View shipped = rows(orders, R.id.my_order_rv_content).get(0);
+        assertEquals(Arrays.asList("确认收货", "申请退款", "查看物流"), shown(shipped, R.id.my_order_tv_function_one, R.id.my_order_tv_function_two, R.id.my_order_tv_function_three));
+        click(shipped.findViewById(R.id.my_order_tv_function_three));
+        assertEquals("SF1000000001", started(orders, LogisticsAty.class).getStringExtra("logisticsNumber"));
+        click(shipped.findViewById(R.id.my_order_tv_function_two));
+        assertEquals("503", started(orders, ApplyRefundAty.class).getStringExtra("orderId"));
+        click(shipped.findViewById(R.id.my_order_tv_function_one));
+        ShadowToast.reset();
+        click(dialog(orders, HintDialog.class).findViewById(R.id.hint_tv_positive));
+        await(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()) && statuses(orders).isEmpty());
+        tab(orders, R.id.my_order_tv_already_finish, "已完成", "已完成");
+    }
+}

@@ -1,0 +1,115 @@
+package com.milatec.kubusi.orders;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.milatec.kubusi.AppTesting;
+import com.milatec.kubusi.R;
+import com.milatec.kubusi.config.ProjectCache;
+import com.milatec.kubusi.ui.MainAty;
+import com.milatec.kubusi.ui.mine.my_order.MyOrderAty;
+import com.milatec.tab.toolkit.PreferencesUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.milatec.kubusi.AppTesting.await;
+import static com.milatec.kubusi.AppTesting.follow;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps through the order screens the way a member does, for the order tests. */
+final class OrderScreens {
+    private OrderScreens() {
+    }
+
+    /** The app started on a later run with member 1 signed in, on the Mine tab. */
+    static MainAty mineTab() {
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "isFirst5", false);
+        ProjectCache.setConfirmAgreement(true);
+        AppTesting.signIn("1");
+        MainAty main = Robolectric.buildActivity(MainAty.class, shadowOf(AppTesting.launch()).getNextStartedActivity()).setup().get();
+        click(main.findViewById(R.id.main_tv_mine));
+        return main;
+    }
+
+    /** My orders from the Mine tab: its "more" link, or the icon of a status. */
+    static MyOrderAty myOrders(MainAty main, int link) {
+        await(() -> main.findViewById(link) != null && main.findViewById(link).hasOnClickListeners());
+        click(main.findViewById(link));
+        MyOrderAty orders = follow(main, MyOrderAty.class);
+        await(() -> rows(orders, R.id.my_order_rv_content).size() > 0 || !orders.findViewById(R.id.my_order_srl_refresh).isEnabled());
+        return orders;
+    }
+
+    /** The activity that the screen started last, of that class. */
+    static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Pulls the list down, as the member's swipe does. */
+    static void pull(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        await(() -> !layout.isRefreshing());
+    }
+
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The list's rows that show items (header, footer, empty and load-more rows aside). */
+    static List<View> rows(Activity screen, int list) {
+        RecyclerView view = screen.findViewById(list);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = view.getChildViewHolder(view.getChildAt(i));
+            if (holder.getItemViewType() < 0x10000000) rows.add(holder.itemView);
+        }
+        return rows;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the row's visible views of those ids. */
+    static List<String> shown(View row, int... ids) {
+        List<String> texts = new ArrayList<>();
+        for (int id : ids)
+            if (row.findViewById(id).getVisibility() == View.VISIBLE) texts.add(text(row, id));
+        return texts;
+    }
+
+    /** The dialog of that type the screen shows, or null. */
+    static Dialog dialog(Activity screen, Class<? extends DialogFragment> type) {
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            Dialog dialog = type.isInstance(fragment) ? ((DialogFragment) fragment).getDialog() : null;
+            if (dialog != null && dialog.isShowing()) return dialog;
+        }
+        return null;
+    }
+}
