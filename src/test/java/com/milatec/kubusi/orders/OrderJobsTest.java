@@ -1,6 +1,7 @@
 package com.milatec.kubusi.orders;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,8 @@ import com.milatec.kubusi.dialog.hint.HintDialog;
 import com.milatec.kubusi.ui.MainAty;
 import com.milatec.kubusi.ui.mine.my_order.MyOrderAty;
 import com.milatec.kubusi.ui.mine.my_order.apply_refund.ApplyRefundAty;
+import com.milatec.kubusi.ui.mine.my_order.details.OrderDetailsAty;
+import com.milatec.kubusi.ui.mine.my_order.evaluate.OrderEvaluateAty;
 import com.milatec.kubusi.ui.mine.my_order.logistics.LogisticsAty;
 import com.milatec.kubusi.ui.payment.PaymentAty;
 import com.milatec.kubusi.ui.shop.ShopAty;
@@ -32,8 +35,10 @@ import static com.milatec.kubusi.AppTesting.await;
 import static com.milatec.kubusi.AppTesting.first;
 import static com.milatec.kubusi.orders.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My orders, an order's details, refund, review and logistics, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +112,64 @@ public class OrderJobsTest {
         click(dialog(orders, HintDialog.class).findViewById(R.id.hint_tv_positive));
         await(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()) && statuses(orders).isEmpty());
         tab(orders, R.id.my_order_tv_already_finish, "已完成", "已完成");
+    }
+
+    @Test
+    public void detailsShowTheOrderAndActForItsState() {
+        MyOrderAty orders = myOrders(mineTab(), R.id.mine_tv_order_more);
+        click(rows(orders, R.id.my_order_rv_content).get(0));
+        OrderDetailsAty unpaid = details(orders);
+        assertEquals("小明 13800000001\n上海市 浦东新区 世纪大道100号", text(unpaid, R.id.order_details_tv_address_info));
+        assertEquals("2021062100501", text(unpaid, R.id.order_details_tv_order_code));
+        assertFalse(refundMenu(unpaid));
+        click(unpaid.findViewById(R.id.order_details_tv_function_one));
+        assertEquals("501", started(unpaid, PaymentAty.class).getStringExtra("orderId"));
+        click(unpaid.findViewById(R.id.order_details_tv_function_two));
+        Dialog cancel = dialog(unpaid, CancelOrderDialog.class);
+        await(() -> ((RecyclerView) cancel.findViewById(R.id.cancel_order_rv_reason)).getChildCount() == 3);
+        click(cancel.findViewById(R.id.cancel_order_tv_confirm));
+        await(() -> "已取消".equals(text(unpaid, R.id.order_details_tv_status)));
+        assertEquals(View.GONE, unpaid.findViewById(R.id.order_details_tv_function_one).getVisibility());
+        unpaid.finish();
+        back(orders);
+        await(() -> "已取消".equals(statuses(orders).get(0)));
+
+        click(rows(orders, R.id.my_order_rv_content).get(2).findViewById(R.id.my_order_view_commodity));
+        OrderDetailsAty shipped = details(orders);
+        assertTrue(refundMenu(shipped));
+        shadowOf(shipped).clickMenuItem(R.id.menu_apply_refund);
+        assertEquals("503", started(shipped, ApplyRefundAty.class).getStringExtra("orderId"));
+        click(shipped.findViewById(R.id.order_details_tv_function_two));
+        assertEquals("SF1000000001", started(shipped, LogisticsAty.class).getStringExtra("logisticsNumber"));
+        click(shipped.findViewById(R.id.order_details_tv_shop_name));
+        assertEquals("3", started(shipped, ShopAty.class).getStringExtra("shopId"));
+        click(shipped.findViewById(R.id.order_details_tv_function_one));
+        click(dialog(shipped, HintDialog.class).findViewById(R.id.hint_tv_positive));
+        await(() -> "已完成".equals(text(shipped, R.id.order_details_tv_status)));
+        View line = rows(shipped, R.id.order_details_rv_commodity).get(0);
+        assertEquals(View.VISIBLE, line.findViewById(R.id.my_order_tv_evaluate).getVisibility());
+        click(line.findViewById(R.id.my_order_tv_evaluate));
+        Intent evaluate = started(shipped, OrderEvaluateAty.class);
+        assertEquals(Arrays.asList("503", "703"), Arrays.asList(evaluate.getStringExtra("orderId"), evaluate.getStringExtra("orderGoodsId")));
+    }
+
+    @Test
+    public void aRefundingOrderShowsItsReason() {
+        MyOrderAty orders = myOrders(mineTab(), R.id.mine_tv_sale);
+        click(rows(orders, R.id.my_order_rv_content).get(0));
+        OrderDetailsAty refunding = details(orders);
+        assertEquals(View.VISIBLE, refunding.findViewById(R.id.order_details_tv_refund_reason).getVisibility());
+        assertEquals("尺码不合适", text(refunding, R.id.order_details_tv_refund_reason));
+        assertFalse(refundMenu(refunding));
+    }
+
+    private static OrderDetailsAty details(MyOrderAty orders) {
+        OrderDetailsAty details = AppTesting.follow(orders, OrderDetailsAty.class);
+        await(() -> !text(details, R.id.order_details_tv_order_code).isEmpty());
+        return details;
+    }
+
+    private static boolean refundMenu(OrderDetailsAty details) {
+        return shadowOf(details).getOptionsMenu().findItem(R.id.menu_apply_refund).isVisible();
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.milatec.kubusi.AppTesting;
 import com.milatec.kubusi.R;
@@ -76,6 +77,12 @@ final class OrderScreens {
         await(() -> !layout.isRefreshing());
     }
 
+    /** Comes back to the screen (its onResume), once the screen above has closed. */
+    static void back(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        ShadowLooper.idleMainLooper();
+    }
+
     static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
@@ -94,6 +101,10 @@ final class OrderScreens {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The texts of the row's visible views of those ids. */

@@ -197,8 +197,10 @@ public class OrderDetailsAty extends BaseAty {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_apply_refund, menu);
         this.menu = menu;
-        // Starts hidden. showDetails shows it only for refundable orders.
-        menu.findItem(R.id.menu_apply_refund).setVisible(false);
+        // Hidden until the details are known; showDetails shows it only for refundable orders,
+        // and details that came before the menu decide it here.
+        menu.findItem(R.id.menu_apply_refund).setVisible(null != detailBean && detailBean.getStatus().matches("[2-5]")
+                && "1".equals(detailBean.getRefundable()) && TextUtils.isEmpty(detailBean.getRefund_status()));
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -452,7 +454,7 @@ public class OrderDetailsAty extends BaseAty {
         // 申请退款菜单
         MenuItem item = null;
         // The menu may not be created yet when the data arrives. In that case item stays null and
-        // the refund entry is left as it is.
+        // onCreateOptionsMenu sets the refund entry from detailBean.
         if (null != menu)
             item = menu.findItem(R.id.menu_apply_refund);
         if (null != item)
@@ -525,7 +527,7 @@ public class OrderDetailsAty extends BaseAty {
             // 退款状态
 
             // 申请理由
-            orderDetailsGroupRefundReason.setVisibility(View.GONE);
+            orderDetailsGroupRefundReason.setVisibility(View.VISIBLE);
             orderDetailsTvRefundReason.setText(detailBean.getRefund_reason());
 
             if (null != item)
