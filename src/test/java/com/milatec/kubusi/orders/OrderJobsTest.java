@@ -1,12 +1,18 @@
 package com.milatec.kubusi.orders;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.milatec.kubusi.AppTesting;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.dialog.cancel_order.CancelOrderDialog;
@@ -27,8 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 import static com.milatec.kubusi.AppTesting.await;
@@ -161,6 +170,89 @@ public class OrderJobsTest {
         assertEquals(View.VISIBLE, refunding.findViewById(R.id.order_details_tv_refund_reason).getVisibility());
         assertEquals("尺码不合适", text(refunding, R.id.order_details_tv_refund_reason));
         assertFalse(refundMenu(refunding));
+    }
+
+    @Test
+    public void aRefundWithAReasonAndANoteMovesTheOrderToAfterSale() {
+        MyOrderAty orders = myOrders(mineTab(), R.id.mine_tv_await_shipments);
+        click(rows(orders, R.id.my_order_rv_content).get(0).findViewById(R.id.my_order_tv_function_two));
+        ApplyRefundAty refund = AppTesting.follow(orders, ApplyRefundAty.class);
+        await(() -> rows(refund, R.id.apply_refund_rv_reason).size() == 3);
+        assertTrue(rows(refund, R.id.apply_refund_rv_reason).get(0).isSelected());
+        click(rows(refund, R.id.apply_refund_rv_reason).get(2));
+        refund.<EditText>findViewById(R.id.apply_refund_edt_input).setText("买多了");
+        click(refund.findViewById(R.id.apply_refund_tv_confirm));
+        await(refund::isFinishing);
+        back(orders);
+        await(() -> statuses(orders).isEmpty());
+        tab(orders, R.id.my_order_tv_sale, "售后", "售后");
+        click(rows(orders, R.id.my_order_rv_content).get(0));
+        OrderDetailsAty details = details(orders);
+        assertEquals("七天无理由退货：买多了", text(details, R.id.order_details_tv_refund_reason));
+        assertEquals(View.GONE, details.findViewById(R.id.order_details_group_console).getVisibility());
+    }
+
+    @Test
+    public void aReviewWithStarsTextAndUploadedPicturesIsPostedOncePerLine() throws Exception {
+        MyOrderAty orders = myOrders(mineTab(), R.id.mine_tv_already_finish);
+        click(rows(orders, R.id.my_order_rv_content).get(0));
+        OrderDetailsAty details = details(orders);
+        List<View> lines = rows(details, R.id.order_details_rv_commodity);
+        assertEquals(View.GONE, lines.get(1).findViewById(R.id.my_order_tv_evaluate).getVisibility());
+        click(lines.get(0).findViewById(R.id.my_order_tv_evaluate));
+        OrderEvaluateAty evaluate = AppTesting.follow(details, OrderEvaluateAty.class);
+        await(() -> "星河智能手机".equals(text(evaluate, R.id.evaluate_tv_commodity_name)));
+
+        shadowOf(evaluate.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(evaluate.findViewById(R.id.evaluate_group_no_image));
+        pick(evaluate, 4, 3);
+        RecyclerView images = evaluate.findViewById(R.id.evaluate_rv_images);
+        await(() -> images.getAdapter().getItemCount() == 4);
+        click(rows(evaluate, R.id.evaluate_rv_images).get(3).findViewById(R.id.image_iv_content));
+        pick(evaluate, 1, 1);
+        await(() -> images.getAdapter().getItemCount() == 4 && rows(evaluate, R.id.evaluate_rv_images).get(3).findViewById(R.id.image_iv_del).getVisibility() == View.VISIBLE);
+        click(rows(evaluate, R.id.evaluate_rv_images).get(0).findViewById(R.id.image_iv_del));
+        assertEquals(4, images.getAdapter().getItemCount());
+
+        evaluate.<RatingBar>findViewById(R.id.evaluate_rb_star).setRating(4);
+        evaluate.<EditText>findViewById(R.id.evaluate_edt_input).setText("流畅，拍照清楚");
+        ShadowToast.reset();
+        shadowOf(evaluate).clickMenuItem(R.id.menu_save);
+        await(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()) && evaluate.isFinishing());
+        back(details);
+        await(() -> rows(details, R.id.order_details_rv_commodity).get(0).findViewById(R.id.my_order_tv_evaluate).getVisibility() == View.GONE);
+    }
+
+    /** The picker opened with room for max pictures; it hands back that many small files. */
+    private static void pick(OrderEvaluateAty evaluate, int max, int count) throws Exception {
+        started(evaluate, PictureSelectorActivity.class);
+        assertEquals(max, PictureSelectionConfig.getInstance().maxSelectNum);
+        List<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = File.createTempFile("pick", ".png");
+            Files.write(file.toPath(), Base64.getDecoder().decode(PNG));
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setAndroidQToPath(file.getPath());
+            picked.add(media);
+        }
+        PictureSelectionConfig.listener.onResult(picked);
+        Thread.sleep(800); // the picker takes a second opening within 800 ms for a double tap
+    }
+
+    /** A 1×1 PNG. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
+
+    @Test
+    public void logisticsShowTheStepsOfAShippedOrder() {
+        MyOrderAty orders = myOrders(mineTab(), R.id.mine_tv_await_receiving);
+        click(rows(orders, R.id.my_order_rv_content).get(0).findViewById(R.id.my_order_tv_function_three));
+        LogisticsAty logistics = AppTesting.follow(orders, LogisticsAty.class);
+        await(() -> rows(logistics, R.id.logistics_rv_content).size() == 3);
+        assertEquals("物流状态：派件", text(logistics, R.id.logistics_tv_status));
+        assertEquals("承运公司：顺丰速运", text(logistics, R.id.logistics_tv_company));
+        assertEquals("运单编号：SF1000000001", text(logistics, R.id.logistics_tv_tracking_number));
+        assertEquals("【北京市】顺丰速运已收取快件", text(rows(logistics, R.id.logistics_rv_content).get(2), R.id.logistics_tv_title));
     }
 
     private static OrderDetailsAty details(MyOrderAty orders) {

@@ -57,9 +57,11 @@ final class OrderScreens {
         return orders;
     }
 
-    /** The activity that the screen started last, of that class. */
+    /** The activity that the screen started next, of that class (the home tab's location request aside). */
     static Intent started(Activity from, Class<? extends Activity> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next;
+        do next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent().getClassName().startsWith("com.blankj."));
         assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
         return next;
     }
