@@ -277,14 +277,14 @@ class OrderApi {
         state.seed.getAsJsonObject("logistics").add(number, logistics);
     }
 
-    /** Merchant: a running group fills up with other buyers (m_id "") and succeeds. */
+    /** Merchant: a running group fills up with other buyers (m_id "0", none of the members here) and succeeds. */
     static void fillGroup(MallState state, String groupListId) {
         JsonObject group = runningGroup(state, groupListId);
         JsonArray members = group.getAsJsonArray("members");
         int limit = Integer.parseInt(text(state.find("group_goods", "group_goods_id", text(group, "group_goods_id")), "people_limit"));
         while (members.size() < limit) {
             JsonObject member = members.get(0).getAsJsonObject().deepCopy();
-            member.addProperty("m_id", "");
+            member.addProperty("m_id", "0");
             member.addProperty("order_id", "");
             members.add(member);
         }

@@ -261,7 +261,7 @@ public class InvoiceAty extends BaseAty {
     /**
      * Recomputes the footer from the current selection. It hides the console when the list is
      * empty, counts the selected rows and sums their pay_amounts. Example: two selected rows of
-     * 10.5 and 20 give 30.5 and 2.
+     * 10.5 and 20 give 30.50 and 2.
      */
     private void refreshListData() {
         boolean isEmpty = ListUtils.isEmpty(orderListBeans);
@@ -282,7 +282,7 @@ public class InvoiceAty extends BaseAty {
         // 0.
         invoiceTvCheckAll.setSelected(ListUtils.getSize(orderListBeans) == 0 ? false : (orderTotal == ListUtils.getSize(orderListBeans)));
 
-        invoiceTvTotal.setText(String.format(getStr(R.string.str_money), "" + total));
+        invoiceTvTotal.setText(String.format(getStr(R.string.str_money), String.format("%.2f", total)));
         invoiceTvOrderTotal.setText(String.format(getStr(R.string.str_checked_invoice_number_hint), "" + orderTotal));
 
         mInvoiceAdt.notifyDataSetChanged();
