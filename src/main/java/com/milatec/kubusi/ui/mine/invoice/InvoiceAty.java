@@ -326,10 +326,13 @@ public class InvoiceAty extends BaseAty {
                     @Override
                     public void onError(String message, Call call, Response response) {
                         // After an error, a refresh clears the list so the empty view shows. A
-                        // load-more keeps its rows and is marked as failed.
+                        // load-more keeps its rows, is marked as failed and asks for the same page
+                        // again.
                         showList(null, mInvoiceAdt.isLoading());
-                        if (mInvoiceAdt.isLoading())
+                        if (mInvoiceAdt.isLoading()) {
                             mInvoiceAdt.loadMoreFail();
+                            page--;
+                        }
                     }
 
                     @Override
