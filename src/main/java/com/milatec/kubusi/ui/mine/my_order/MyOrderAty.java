@@ -372,6 +372,8 @@ public class MyOrderAty extends BaseAty {
                         }).show(getSupportFragmentManager(), "cancel");
                 break;
             case "2":// 待发货
+            case "3":
+            case "5":
                 bundle.putString("orderId", item.getOrder_id());
                 startActivity(ApplyRefundAty.class, bundle);
                 break;

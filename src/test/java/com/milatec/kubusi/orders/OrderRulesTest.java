@@ -1,0 +1,112 @@
+package com.milatec.kubusi.orders;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milatec.kubusi.AppTesting;
+import com.milatec.kubusi.R;
+import com.milatec.kubusi.dialog.cancel_order.CancelOrderDialog;
+import com.milatec.kubusi.dialog.hint.HintDialog;
+import com.milatec.kubusi.ui.MainAty;
+import com.milatec.kubusi.ui.mine.invoice.InvoiceAty;
+import com.milatec.kubusi.ui.mine.invoice.InvoicingAty;
+import com.milatec.kubusi.ui.mine.my_order.MyOrderAty;
+import com.milatec.kubusi.ui.mine.my_order.apply_refund.ApplyRefundAty;
+import com.milatec.kubusi.ui.mine.my_order.evaluate.OrderEvaluateAty;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static com.milatec.kubusi.AppTesting.await;
+import static com.milatec.kubusi.orders.OrderScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rules under the order jobs: which state allows what, the refund window, one review a line, invoice checks. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class OrderRulesTest {
+    @Rule
+    public final AppTesting app = new AppTesting();
+
+    private static List<String> buttons(View row) {
+        return shown(row, R.id.my_order_tv_function_one, R.id.my_order_tv_function_two, R.id.my_order_tv_function_three);
+    }
+
+    private static <A extends android.app.Activity> A open(Class<A> screen, String... extras) {
+        AppTesting.signIn("1");
+        Intent intent = new Intent();
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Clicks and waits for the toast that answers it. */
+    private static void clickUntilToast(View view, String toast) {
+        ShadowToast.reset();
+        click(view);
+        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void eachStateOffersItsButtonsAndARefundUntilAWeekAfterReceipt() {
+        MyOrderAty orders = myOrders(mineTab(), R.id.mine_tv_order_more);
+        List<View> rows = rows(orders, R.id.my_order_rv_content);
+        assertEquals(Arrays.asList("立即付款", "取消订单"), buttons(rows.get(0)));
+        assertEquals(Arrays.asList("申请退款"), buttons(rows.get(1)));
+        assertEquals(Arrays.asList("确认收货", "申请退款", "查看物流"), buttons(rows.get(2)));
+        assertEquals(Arrays.asList(), buttons(rows.get(3))); // refunding
+        assertEquals(Arrays.asList(), buttons(rows.get(4))); // cancelled
+        assertEquals(Arrays.asList(), buttons(rows.get(5))); // received 8 days ago
+        click(rows.get(2).findViewById(R.id.my_order_tv_function_one));
+        clickUntilToast(dialog(orders, HintDialog.class).findViewById(R.id.hint_tv_positive), "确认收货成功");
+        await(() -> "已完成".equals(text(rows(orders, R.id.my_order_rv_content).get(2), R.id.my_order_tv_status)));
+        View received = rows(orders, R.id.my_order_rv_content).get(2);
+        assertEquals(Arrays.asList("申请退款"), buttons(received));
+        click(received.findViewById(R.id.my_order_tv_function_two));
+        assertEquals("503", started(orders, ApplyRefundAty.class).getStringExtra("orderId"));
+    }
+
+    @Test
+    public void anOrderIsCancelledOnlyUnpaidSignedForOnlyShippedAndRefundedOnce() {
+        ApplyRefundAty first = open(ApplyRefundAty.class, "orderId", "502");
+        ApplyRefundAty second = open(ApplyRefundAty.class, "orderId", "502");
+        await(() -> rows(second, R.id.apply_refund_rv_reason).size() == 3);
+        click(first.findViewById(R.id.apply_refund_tv_confirm));
+        await(first::isFinishing);
+        clickUntilToast(second.findViewById(R.id.apply_refund_tv_confirm), "该订单不能申请退款");
+        assertFalse(second.isFinishing());
+        ApplyRefundAty late = open(ApplyRefundAty.class, "orderId", "504");
+        await(() -> rows(late, R.id.apply_refund_rv_reason).size() == 3);
+        clickUntilToast(late.findViewById(R.id.apply_refund_tv_confirm), "该订单不能申请退款");
+
+        // the second list moves the orders on; the first one's rows are stale then
+        MainAty main = mineTab();
+        MyOrderAty stale = myOrders(main, R.id.mine_tv_order_more);
+        MyOrderAty orders = myOrders(main, R.id.mine_tv_order_more);
+        for (MyOrderAty list : Arrays.asList(orders, stale)) {
+            List<View> rows = rows(list, R.id.my_order_rv_content);
+            click(rows.get(2).findViewById(R.id.my_order_tv_function_one));
+            clickUntilToast(dialog(list, HintDialog.class).findViewById(R.id.hint_tv_positive), list == orders ? "确认收货成功" : "该订单不能确认收货");
+            click(rows.get(0).findViewById(R.id.my_order_tv_function_two));
+            Dialog cancel = dialog(list, CancelOrderDialog.class);
+            await(() -> ((RecyclerView) cancel.findViewById(R.id.cancel_order_rv_reason)).getChildCount() == 3);
+            click(cancel.findViewById(R.id.cancel_order_tv_confirm));
+            if (list == orders) await(() -> dialog(list, CancelOrderDialog.class) == null);
+            else await(() -> "该订单不能取消".equals(ShadowToast.getTextOfLatestToast()) && cancel.isShowing());
+        }
+    }
+}
