@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,5 +107,50 @@ public class OrderRulesTest {
             if (list == orders) await(() -> dialog(list, CancelOrderDialog.class) == null);
             else await(() -> "该订单不能取消".equals(ShadowToast.getTextOfLatestToast()) && cancel.isShowing());
         }
+    }
+
+    private static void menuUntilToast(android.app.Activity screen, int item, String toast) {
+        ShadowToast.reset();
+        shadowOf(screen).clickMenuItem(item);
+        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void type(android.app.Activity screen, int field, String text) {
+        screen.<EditText>findViewById(field).setText(text);
+    }
+
+    @Test
+    public void aLineIsReviewedOnceWithTextAndOnlyOnceReceived() {
+        OrderEvaluateAty first = open(OrderEvaluateAty.class, "orderId", "504", "orderGoodsId", "704");
+        OrderEvaluateAty second = open(OrderEvaluateAty.class, "orderId", "504", "orderGoodsId", "704");
+        OrderEvaluateAty early = open(OrderEvaluateAty.class, "orderId", "503", "orderGoodsId", "703");
+        menuUntilToast(first, R.id.menu_save, "请输入评价内容");
+        for (OrderEvaluateAty screen : Arrays.asList(first, second, early)) type(screen, R.id.evaluate_edt_input, "好");
+        menuUntilToast(first, R.id.menu_save, "评价成功");
+        menuUntilToast(second, R.id.menu_save, "该商品已评价");
+        menuUntilToast(early, R.id.menu_save, "确认收货后才能评价");
+        assertFalse(second.isFinishing() || early.isFinishing());
+    }
+
+    @Test
+    public void anInvoiceNeedsPickedOrdersAndEveryFieldOfItsTitleOnce() {
+        InvoiceAty invoice = open(InvoiceAty.class);
+        await(() -> rows(invoice, R.id.invoice_rv_content).size() == 3);
+        clickUntilToast(invoice.findViewById(R.id.invoice_tv_to_invoice), "请选择要开票的订单");
+
+        InvoicingAty invoicing = open(InvoicingAty.class, "orderIds", "502,504");
+        menuUntilToast(invoicing, R.id.menu_commit, "请输入个人姓名");
+        click(invoicing.findViewById(R.id.invoicing_tv_company));
+        menuUntilToast(invoicing, R.id.menu_commit, "请输入企业名称");
+        int[] fields = {R.id.invoicing_edt_company_name, R.id.invoicing_edt_ird, R.id.invoicing_edt_company_address,
+                R.id.invoicing_edt_company_phone, R.id.invoicing_edt_bank_name, R.id.invoicing_edt_bank_code};
+        String[] asks = {"请输入纳税人识别号", "请输入企业地址", "请输入企业电话", "请输入开户银行", "请输入银行账号", "开票申请已提交"};
+        for (int i = 0; i < fields.length; i++) {
+            type(invoicing, fields[i], "杭州优品" + i);
+            menuUntilToast(invoicing, R.id.menu_commit, asks[i]);
+        }
+        InvoicingAty again = open(InvoicingAty.class, "orderIds", "503,504");
+        type(again, R.id.invoicing_edt_company_name, "小明");
+        menuUntilToast(again, R.id.menu_commit, "订单不可开票");
     }
 }
