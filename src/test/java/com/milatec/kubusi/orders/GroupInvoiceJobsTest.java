@@ -22,7 +22,6 @@ import com.milatec.kubusi.ui.mine.my_order.details.OrderDetailsAty;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -43,13 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class GroupInvoiceJobsTest {
     @Rule
     public final AppTesting app = new AppTesting();
-
-    private static <A extends Activity> A open(Class<A> screen, String... extras) {
-        AppTesting.signIn("1");
-        Intent intent = new Intent();
-        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     private static List<String> groups(MyGroupAty screen) {
         List<String> statuses = new ArrayList<>();

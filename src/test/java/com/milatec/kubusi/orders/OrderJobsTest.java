@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -41,7 +40,6 @@ import java.util.Base64;
 import java.util.List;
 
 import static com.milatec.kubusi.AppTesting.await;
-import static com.milatec.kubusi.AppTesting.first;
 import static com.milatec.kubusi.orders.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +62,7 @@ public class OrderJobsTest {
 
     private static void tab(MyOrderAty orders, int tab, String... statuses) {
         click(orders.findViewById(tab));
-        await(() -> statuses(orders).equals(Arrays.asList(statuses)));
+        await(() -> statuses(orders).equals(Arrays.asList(statuses)) && (statuses.length == 0 || ended(orders.findViewById(R.id.my_order_rv_content))));
     }
 
     @Test
@@ -72,9 +70,7 @@ public class OrderJobsTest {
         MyOrderAty orders = myOrders(mineTab(), R.id.mine_tv_order_more);
         assertTrue(orders.findViewById(R.id.my_order_tv_all).isSelected());
         assertEquals(Arrays.asList("待付款", "待发货", "待收货", "售后", "已取消", "已完成"), statuses(orders));
-        // the rest of the list was asked for (p=2) and has ended
-        RecyclerView list = orders.findViewById(R.id.my_order_rv_content);
-        await(() -> "没有更多数据了".equals(((android.widget.TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString()));
+        assertTrue(ended(orders.findViewById(R.id.my_order_rv_content))); // page 2 was asked for, and was the end
 
         tab(orders, R.id.my_order_tv_await_payment, "待付款");
         tab(orders, R.id.my_order_tv_await_shipments, "待发货");
@@ -121,6 +117,11 @@ public class OrderJobsTest {
         click(dialog(orders, HintDialog.class).findViewById(R.id.hint_tv_positive));
         await(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()) && statuses(orders).isEmpty());
         tab(orders, R.id.my_order_tv_already_finish, "已完成", "已完成");
+        // refundable until a week after receipt: 503 just now, 504 eight days ago
+        List<View> received = rows(orders, R.id.my_order_rv_content);
+        assertEquals(Arrays.asList(), shown(received.get(1), R.id.my_order_tv_function_two));
+        click(received.get(0).findViewById(R.id.my_order_tv_function_two));
+        assertEquals("503", started(orders, ApplyRefundAty.class).getStringExtra("orderId"));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.milatec.kubusi.orders;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,7 +21,6 @@ import com.milatec.kubusi.ui.mine.my_order.evaluate.OrderEvaluateAty;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -46,13 +45,6 @@ public class OrderRulesTest {
         return shown(row, R.id.my_order_tv_function_one, R.id.my_order_tv_function_two, R.id.my_order_tv_function_three);
     }
 
-    private static <A extends android.app.Activity> A open(Class<A> screen, String... extras) {
-        AppTesting.signIn("1");
-        Intent intent = new Intent();
-        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Clicks and waits for the toast that answers it. */
     private static void clickUntilToast(View view, String toast) {
         ShadowToast.reset();
@@ -61,22 +53,14 @@ public class OrderRulesTest {
     }
 
     @Test
-    public void eachStateOffersItsButtonsAndARefundUntilAWeekAfterReceipt() {
-        MyOrderAty orders = myOrders(mineTab(), R.id.mine_tv_order_more);
-        List<View> rows = rows(orders, R.id.my_order_rv_content);
+    public void eachStateOffersItsButtons() {
+        List<View> rows = rows(myOrders(mineTab(), R.id.mine_tv_order_more), R.id.my_order_rv_content);
         assertEquals(Arrays.asList("立即付款", "取消订单"), buttons(rows.get(0)));
         assertEquals(Arrays.asList("申请退款"), buttons(rows.get(1)));
         assertEquals(Arrays.asList("确认收货", "申请退款", "查看物流"), buttons(rows.get(2)));
         assertEquals(Arrays.asList(), buttons(rows.get(3))); // refunding
         assertEquals(Arrays.asList(), buttons(rows.get(4))); // cancelled
-        assertEquals(Arrays.asList(), buttons(rows.get(5))); // received 8 days ago
-        click(rows.get(2).findViewById(R.id.my_order_tv_function_one));
-        clickUntilToast(dialog(orders, HintDialog.class).findViewById(R.id.hint_tv_positive), "确认收货成功");
-        await(() -> "已完成".equals(text(rows(orders, R.id.my_order_rv_content).get(2), R.id.my_order_tv_status)));
-        View received = rows(orders, R.id.my_order_rv_content).get(2);
-        assertEquals(Arrays.asList("申请退款"), buttons(received));
-        click(received.findViewById(R.id.my_order_tv_function_two));
-        assertEquals("503", started(orders, ApplyRefundAty.class).getStringExtra("orderId"));
+        assertEquals(Arrays.asList(), buttons(rows.get(5))); // received 8 days ago, past the refund window
     }
 
     @Test
@@ -109,13 +93,13 @@ public class OrderRulesTest {
         }
     }
 
-    private static void menuUntilToast(android.app.Activity screen, int item, String toast) {
+    private static void menuUntilToast(Activity screen, int item, String toast) {
         ShadowToast.reset();
         shadowOf(screen).clickMenuItem(item);
         await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static void type(android.app.Activity screen, int field, String text) {
+    private static void type(Activity screen, int field, String text) {
         screen.<EditText>findViewById(field).setText(text);
     }
 

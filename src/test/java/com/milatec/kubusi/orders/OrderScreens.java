@@ -48,13 +48,27 @@ final class OrderScreens {
         return main;
     }
 
+    /** A screen that nothing in the app starts, opened with its extras by member 1. */
+    static <A extends Activity> A open(Class<A> screen, String... extras) {
+        AppTesting.signIn("1");
+        Intent intent = new Intent();
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     /** My orders from the Mine tab: its "more" link, or the icon of a status. */
     static MyOrderAty myOrders(MainAty main, int link) {
         await(() -> main.findViewById(link) != null && main.findViewById(link).hasOnClickListeners());
         click(main.findViewById(link));
         MyOrderAty orders = follow(main, MyOrderAty.class);
-        await(() -> rows(orders, R.id.my_order_rv_content).size() > 0 || !orders.findViewById(R.id.my_order_srl_refresh).isEnabled());
+        await(() -> ended(orders.findViewById(R.id.my_order_rv_content)));
         return orders;
+    }
+
+    /** The list has its rows and has asked for all its pages (so no answer is on its way). */
+    static boolean ended(RecyclerView list) {
+        View last = list.getChildAt(list.getChildCount() - 1);
+        return last instanceof TextView && "没有更多数据了".equals(((TextView) last).getText().toString());
     }
 
     /** The activity that the screen started next, of that class (the home tab's location request aside). */

@@ -180,8 +180,9 @@ public class MyOrderAty extends BaseAty {
     protected void onResume() {
         super.onResume();
 
-        // 当订单需要更新时刷新页面
-        if (MyOrderUtils.getInstance().isListRefresh()) {
+        // 当订单需要更新时刷新页面; not before the tabs exist: their first click loads the list,
+        // and a flag left from an earlier screen would load it twice, the first without a status.
+        if (null != orderStatusFlagGroup && MyOrderUtils.getInstance().isListRefresh()) {
             refresh(false);
         }
     }
