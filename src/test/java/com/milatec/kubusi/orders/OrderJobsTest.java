@@ -1,6 +1,5 @@
 package com.milatec.kubusi.orders;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -204,8 +203,8 @@ public class OrderJobsTest {
         OrderEvaluateAty evaluate = AppTesting.follow(details, OrderEvaluateAty.class);
         await(() -> "星河智能手机".equals(text(evaluate, R.id.evaluate_tv_commodity_name)));
 
-        shadowOf(evaluate.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(evaluate.findViewById(R.id.evaluate_group_no_image));
+        AppTesting.allowPermissions(evaluate);
         pick(evaluate, 4, 3);
         RecyclerView images = evaluate.findViewById(R.id.evaluate_rv_images);
         await(() -> images.getAdapter().getItemCount() == 4);
