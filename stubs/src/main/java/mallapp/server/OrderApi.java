@@ -24,7 +24,7 @@ import java.util.Map;
 
 class OrderApi {
     /** How long after receipt a refund may still be asked for (seconds). */
-    static final long REFUND_WINDOW = 7 * 24 * 3600;
+    private static final long REFUND_WINDOW = 7 * 24 * 3600;
     private static final Map<String, String> STATUS_NAMES = new HashMap<>();
 
     static {
@@ -68,6 +68,8 @@ class OrderApi {
             if (!"1".equals(text(order, "status"))) throw new MallServer.ApiError("该订单不能取消");
             setStatus(order, "11");
             order.addProperty("cancel_reason", text(reason, "reason"));
+            JsonObject coupon = state.find("member_coupons", "m_cpn_id", text(order, "m_cpn_id"));
+            if (coupon != null) coupon.addProperty("used", "0"); // the coupon can be used again
             request.message = "订单已取消";
             return null;
         });
@@ -258,10 +260,12 @@ class OrderApi {
         });
     }
 
-    /** Merchant: ships a paid order; the carrier's track starts with the pick-up. */
+    /** Merchant: ships a paid order (of a group, once it has succeeded); the track starts with the pick-up. */
     static void ship(MallState state, String orderId, String company, String number) {
         JsonObject order = state.find("orders", "order_id", orderId);
-        if (order == null || !Arrays.asList("2", "3").contains(text(order, "status")) || !text(order, "refund_status").isEmpty())
+        JsonObject group = order == null ? null : state.find("group_lists", "group_list_id", text(order, "group_list_id"));
+        if (order == null || !Arrays.asList("2", "3").contains(text(order, "status")) || !text(order, "refund_status").isEmpty()
+                || group != null && !"2".equals(groupStatus(state, group)))
             throw new IllegalStateException("order " + orderId + " is not waiting for shipment");
         setStatus(order, "4");
         order.addProperty("logistics_number", number);
@@ -383,7 +387,7 @@ class OrderApi {
     }
 
     /** Paid, not cancelled or refunding, and (once received) within the refund window. */
-    static boolean refundable(JsonObject order) {
+    private static boolean refundable(JsonObject order) {
         switch (text(order, "status")) {
             case "2":
             case "3":
@@ -422,7 +426,7 @@ class OrderApi {
         return data;
     }
 
-    static String text(JsonObject object, String field) {
+    private static String text(JsonObject object, String field) {
         return object == null || !object.has(field) || object.get(field).isJsonNull() ? "" : object.get(field).getAsString();
     }
 
