@@ -163,16 +163,6 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void aRefundingOrderShowsItsReason() {
-        MyOrderAty orders = myOrders(mineTab(), R.id.mine_tv_sale);
-        click(rows(orders, R.id.my_order_rv_content).get(0));
-        OrderDetailsAty refunding = details(orders);
-        assertEquals(View.VISIBLE, refunding.findViewById(R.id.order_details_tv_refund_reason).getVisibility());
-        assertEquals("尺码不合适", text(refunding, R.id.order_details_tv_refund_reason));
-        assertFalse(refundMenu(refunding));
-    }
-
-    @Test
     public void aRefundWithAReasonAndANoteMovesTheOrderToAfterSale() {
         MyOrderAty orders = myOrders(mineTab(), R.id.mine_tv_await_shipments);
         click(rows(orders, R.id.my_order_rv_content).get(0).findViewById(R.id.my_order_tv_function_two));
@@ -188,12 +178,14 @@ public class OrderJobsTest {
         tab(orders, R.id.my_order_tv_sale, "售后", "售后");
         click(rows(orders, R.id.my_order_rv_content).get(0));
         OrderDetailsAty details = details(orders);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.order_details_tv_refund_reason).getVisibility());
         assertEquals("七天无理由退货：买多了", text(details, R.id.order_details_tv_refund_reason));
         assertEquals(View.GONE, details.findViewById(R.id.order_details_group_console).getVisibility());
+        assertFalse(refundMenu(details));
     }
 
     @Test
-    public void aReviewWithStarsTextAndUploadedPicturesIsPostedOncePerLine() throws Exception {
+    public void aReviewWithStarsTextAndUploadedPicturesMarksItsLineReviewed() throws Exception {
         MyOrderAty orders = myOrders(mineTab(), R.id.mine_tv_already_finish);
         click(rows(orders, R.id.my_order_rv_content).get(0));
         OrderDetailsAty details = details(orders);
