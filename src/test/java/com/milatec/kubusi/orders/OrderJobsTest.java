@@ -16,6 +16,7 @@ import com.milatec.kubusi.R;
 import com.milatec.kubusi.dialog.cancel_order.CancelOrderDialog;
 import com.milatec.kubusi.dialog.hint.HintDialog;
 import com.milatec.kubusi.ui.MainAty;
+import com.milatec.kubusi.ui.mine.my_evaluate.MyEvaluateAty;
 import com.milatec.kubusi.ui.mine.my_order.MyOrderAty;
 import com.milatec.kubusi.ui.mine.my_order.apply_refund.ApplyRefundAty;
 import com.milatec.kubusi.ui.mine.my_order.details.OrderDetailsAty;
@@ -185,8 +186,9 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void aReviewWithStarsTextAndUploadedPicturesMarksItsLineReviewed() throws Exception {
-        MyOrderAty orders = myOrders(mineTab(), R.id.mine_tv_already_finish);
+    public void aReviewWithStarsTextAndUploadedPicturesShowsInMyEvaluations() throws Exception {
+        MainAty main = mineTab();
+        MyOrderAty orders = myOrders(main, R.id.mine_tv_already_finish);
         click(rows(orders, R.id.my_order_rv_content).get(0));
         OrderDetailsAty details = details(orders);
         List<View> lines = rows(details, R.id.order_details_rv_commodity);
@@ -213,6 +215,14 @@ public class OrderJobsTest {
         await(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()) && evaluate.isFinishing());
         back(details);
         await(() -> rows(details, R.id.order_details_rv_commodity).get(0).findViewById(R.id.my_order_tv_evaluate).getVisibility() == View.GONE);
+
+        click(((RecyclerView) main.findViewById(R.id.mine_rv_content)).findViewHolderForAdapterPosition(3).itemView); // 我的评价
+        MyEvaluateAty mine = AppTesting.follow(main, MyEvaluateAty.class);
+        await(() -> rows(mine, R.id.my_evaluate_rv_content).size() == 2);
+        View review = rows(mine, R.id.my_evaluate_rv_content).get(0);
+        assertEquals("流畅，拍照清楚", text(review, R.id.evaluate_tv_content));
+        assertEquals(4f, review.<RatingBar>findViewById(R.id.evaluate_rb_star).getRating(), 0f);
+        assertEquals(3, ((RecyclerView) review.findViewById(R.id.evaluate_rv_images)).getAdapter().getItemCount());
     }
 
     /** The picker opened with room for max pictures; it hands back that many small files. */
