@@ -83,6 +83,7 @@ public class MallServer {
         HomeApi.register(this);
         ShopApi.register(this);
         MineApi.register(this);
+        FlowApi.register(this);
         OrderApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -123,6 +124,13 @@ public class MallServer {
         synchronized (state) {
             JsonObject record = state.find(list, field, value);
             return record == null ? null : record.deepCopy();
+        }
+    }
+
+    /** Sets a key of the first record of the named list whose field has the value: how tests preset the state. */
+    public void set(String list, String field, String value, String key, String newValue) {
+        synchronized (state) {
+            state.find(list, field, value).addProperty(key, newValue);
         }
     }
 
