@@ -117,10 +117,7 @@ public class OrderJobsTest {
         click(dialog(orders, HintDialog.class).findViewById(R.id.hint_tv_positive));
         await(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()) && statuses(orders).isEmpty());
         tab(orders, R.id.my_order_tv_already_finish, "已完成", "已完成");
-        // refundable until a week after receipt: 503 just now, 504 eight days ago
-        List<View> received = rows(orders, R.id.my_order_rv_content);
-        assertEquals(Arrays.asList(), shown(received.get(1), R.id.my_order_tv_function_two));
-        click(received.get(0).findViewById(R.id.my_order_tv_function_two));
+        click(rows(orders, R.id.my_order_rv_content).get(0).findViewById(R.id.my_order_tv_function_two)); // refundable a week after
         assertEquals("503", started(orders, ApplyRefundAty.class).getStringExtra("orderId"));
     }
 

@@ -53,14 +53,18 @@ public class OrderRulesTest {
     }
 
     @Test
-    public void eachStateOffersItsButtons() {
+    public void eachStateOffersItsButtonsAndARefundOnlyUntilAWeekAfterReceipt() {
+        app.server.set("orders", "order_id", "504", "finish_time", String.valueOf(System.currentTimeMillis() / 1000 - 8 * 24 * 3600));
         List<View> rows = rows(myOrders(mineTab(), R.id.mine_tv_order_more), R.id.my_order_rv_content);
         assertEquals(Arrays.asList("立即付款", "取消订单"), buttons(rows.get(0)));
         assertEquals(Arrays.asList("申请退款"), buttons(rows.get(1)));
         assertEquals(Arrays.asList("确认收货", "申请退款", "查看物流"), buttons(rows.get(2)));
         assertEquals(Arrays.asList(), buttons(rows.get(3))); // refunding
         assertEquals(Arrays.asList(), buttons(rows.get(4))); // cancelled
-        assertEquals(Arrays.asList(), buttons(rows.get(5))); // received 8 days ago, past the refund window
+        assertEquals(Arrays.asList(), buttons(rows.get(5))); // received 8 days ago
+        ApplyRefundAty late = open(ApplyRefundAty.class, "orderId", "504");
+        await(() -> rows(late, R.id.apply_refund_rv_reason).size() == 3);
+        clickUntilToast(late.findViewById(R.id.apply_refund_tv_confirm), "该订单不能申请退款");
     }
 
     @Test
@@ -72,9 +76,6 @@ public class OrderRulesTest {
         await(first::isFinishing);
         clickUntilToast(second.findViewById(R.id.apply_refund_tv_confirm), "该订单不能申请退款");
         assertFalse(second.isFinishing());
-        ApplyRefundAty late = open(ApplyRefundAty.class, "orderId", "504");
-        await(() -> rows(late, R.id.apply_refund_rv_reason).size() == 3);
-        clickUntilToast(late.findViewById(R.id.apply_refund_tv_confirm), "该订单不能申请退款");
 
         // the second list moves the orders on; the first one's rows are stale then
         MainAty main = mineTab();
