@@ -130,7 +130,9 @@ public class OrderJobsTest {
         assertEquals("2021062100501", text(unpaid, R.id.order_details_tv_order_code));
         assertFalse(refundMenu(unpaid));
         click(unpaid.findViewById(R.id.order_details_tv_function_one));
-        assertEquals("501", started(unpaid, PaymentAty.class).getStringExtra("orderId"));
+        PaymentAty payment = AppTesting.follow(unpaid, PaymentAty.class);
+        assertEquals("501", payment.getIntent().getStringExtra("orderId"));
+        await(() -> text(payment, R.id.payment_tv_residue_time).matches("订单支付剩余时间13\\d\\d:\\d+")); // within 23 hours of the 24
         click(unpaid.findViewById(R.id.order_details_tv_function_two));
         Dialog cancel = dialog(unpaid, CancelOrderDialog.class);
         await(() -> ((RecyclerView) cancel.findViewById(R.id.cancel_order_rv_reason)).getChildCount() == 3);
