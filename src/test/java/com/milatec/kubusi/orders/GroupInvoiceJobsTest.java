@@ -51,7 +51,7 @@ public class GroupInvoiceJobsTest {
 
     private static void tab(MyGroupAty screen, int tab, String... statuses) {
         screen.<TabLayout>findViewById(R.id.my_group_tl_status).getTabAt(tab).select();
-        await(() -> groups(screen).equals(Arrays.asList(statuses)));
+        await(() -> groups(screen).equals(Arrays.asList(statuses)) && (statuses.length == 0 || ended(screen.findViewById(R.id.my_group_rv_content))));
     }
 
     private static MyGroupDetailsAty details(Activity from) {
@@ -63,7 +63,7 @@ public class GroupInvoiceJobsTest {
     @Test
     public void myGroupsByTabWithTheirDetailsAndTheFailedOneDeleted() {
         MyGroupAty groups = open(MyGroupAty.class);
-        await(() -> groups(groups).equals(Arrays.asList("拼团成功", "拼团失败")));
+        await(() -> groups(groups).equals(Arrays.asList("拼团成功", "拼团失败")) && ended(groups.findViewById(R.id.my_group_rv_content)));
         tab(groups, 1);
         tab(groups, 2, "拼团成功");
         View succeeded = rows(groups, R.id.my_group_rv_content).get(0);
@@ -107,6 +107,32 @@ public class GroupInvoiceJobsTest {
         await(() -> "拼团成功".equals(text(filled, R.id.my_group_details_tv_result)));
         assertEquals(3, rows(filled, R.id.my_group_details_rv_participant_head).size());
         assertEquals(View.GONE, filled.findViewById(R.id.my_group_details_include_time).getVisibility());
+    }
+
+    @Test
+    public void aJoinedGroupRunsAndOnFailingRefundsItsPaidOrder() {
+        MyGroupDetailsAty running = open(MyGroupDetailsAty.class, "groupListId", "71");
+        await(() -> "立即参团".equals(text(running, R.id.my_group_details_tv_function_two)));
+        click(running.findViewById(R.id.my_group_details_tv_function_two));
+        ConfirmOrderAty confirm = AppTesting.follow(running, ConfirmOrderAty.class);
+        await(() -> !text(confirm, R.id.confirm_order_tv_amount_paid).isEmpty());
+        click(confirm.findViewById(R.id.confirm_order_tv_commit));
+        await(confirm::isFinishing);
+        String order = app.server.find("orders", "group_list_id", "71").get("order_id").getAsString();
+        app.server.set("orders", "order_id", order, "status", "2"); // paid, as Flow/doPay leaves it
+        app.server.set("orders", "order_id", order, "pay_time", String.valueOf(System.currentTimeMillis() / 1000));
+
+        MyGroupAty groups = open(MyGroupAty.class);
+        await(() -> ended(groups.findViewById(R.id.my_group_rv_content)));
+        tab(groups, 1, "拼团中");
+        assertEquals(View.VISIBLE, rows(groups, R.id.my_group_rv_content).get(0).findViewById(R.id.my_group_tv_invite).getVisibility());
+        app.server.failGroup("71");
+        tab(groups, 3, "拼团失败", "拼团失败");
+        OrderDetailsAty details = open(OrderDetailsAty.class, "orderId", order);
+        await(() -> "售后".equals(text(details, R.id.order_details_tv_status)));
+        assertEquals("¥25.00", text(details, R.id.order_details_tv_refund_sum));
+        assertEquals("原支付账户", text(details, R.id.order_details_tv_refund_account));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.order_details_tv_refund_account).getVisibility());
     }
 
     @Test
