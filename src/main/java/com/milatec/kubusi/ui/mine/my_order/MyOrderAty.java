@@ -180,8 +180,9 @@ public class MyOrderAty extends BaseAty {
     protected void onResume() {
         super.onResume();
 
-        // 当订单需要更新时刷新页面
-        if (MyOrderUtils.getInstance().isListRefresh()) {
+        // 当订单需要更新时刷新页面; not before the tabs exist: their first click loads the list,
+        // and a flag left from an earlier screen would load it twice, the first without a status.
+        if (null != orderStatusFlagGroup && MyOrderUtils.getInstance().isListRefresh()) {
             refresh(false);
         }
     }
@@ -372,6 +373,8 @@ public class MyOrderAty extends BaseAty {
                         }).show(getSupportFragmentManager(), "cancel");
                 break;
             case "2":// 待发货
+            case "3":
+            case "5":
                 bundle.putString("orderId", item.getOrder_id());
                 startActivity(ApplyRefundAty.class, bundle);
                 break;
