@@ -193,6 +193,10 @@ public class BuyJobsTest {
         assertEquals(View.GONE, view.findViewById(R.id.cart_tv_total).getVisibility());
         click(goods(cart, 1, 0), R.id.cart_tv_minus);
         assertEquals("1", text(goods(cart, 1, 0), R.id.cart_tv_number));
+        clickUntil(goods(cart, 0, 0), R.id.cart_tv_add, () -> text(goods(cart, 0, 0), R.id.cart_tv_number).equals("3"));
+        assertEquals("3", app.server.find("carts", "cart_id", "91").get("quantity").getAsString());
+        clickUntil(goods(cart, 0, 0), R.id.cart_tv_minus, () -> text(goods(cart, 0, 0), R.id.cart_tv_number).equals("2"));
+        assertEquals("2", app.server.find("carts", "cart_id", "91").get("quantity").getAsString());
         click(view, R.id.cart_tv_all_select);
         assertTrue(view.findViewById(R.id.cart_tv_all_select).isSelected());
         click(view, R.id.cart_tv_all_select);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milatec.kubusi.AppTesting;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.bean.center.AddressBean;
@@ -186,7 +187,8 @@ public class MineJobsTest {
         MainAty main = mineTab();
         row(main.findViewById(R.id.mine_rv_content), 2).performClick();
         MyCollectAty collect = follow(main, MyCollectAty.class);
-        View goods = row(rows(collect, R.id.my_collect_rv_content, 1), 0);
+        RecyclerView list = rows(collect, R.id.my_collect_rv_content, 1);
+        View goods = row(list, 0);
         assertEquals("西湖龙井明前茶", text(goods, R.id.commodity_tv_name));
         assertEquals("西湖茶庄", text(goods, R.id.commodity_tv_shop));
         goods.performClick();
@@ -194,6 +196,11 @@ public class MineJobsTest {
         assertEquals(CommodityDetailsAty.class.getName(), details.getComponent().getClassName());
         assertEquals("3", details.getStringExtra(CommodityDetailsAty.KEY_GOODS_ID));
         assertEquals("1", details.getStringExtra(CommodityDetailsAty.KEY_COMMODITY_TYPE));
+        // a long press uncollects, after its confirm
+        goods.performLongClick();
+        confirm(collect, "del");
+        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertNull(app.server.find("goods_collects", "goods_id", "3"));
     }
 
     @Test
