@@ -2,7 +2,6 @@ package com.milatec.kubusi.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -221,9 +220,12 @@ public class MineJobsTest {
     @Test
     public void aClaimedCouponShowsAmongMyUsableCoupons() {
         AppTesting.signIn("1");
-        Bundle fromDetails = new Bundle();
-        fromDetails.putString(GetCouponAty.KEY_SHOP_ID, "1");
-        GetCouponAty centre = Robolectric.buildActivity(GetCouponAty.class, new Intent().putExtras(fromDetails)).setup().get();
+        // from the details of a goods of shop 1, as the app opens the centre
+        CommodityDetailsAty details = Robolectric.buildActivity(CommodityDetailsAty.class, new Intent().putExtra(CommodityDetailsAty.KEY_GOODS_ID, "1")).setup().get();
+        await(() -> ((TextView) details.findViewById(R.id.commodity_details_tv_name)).length() > 0);
+        details.findViewById(R.id.commodity_details_tv_get_coupon).performClick();
+        GetCouponAty centre = follow(details, GetCouponAty.class);
+        assertEquals("1", centre.getIntent().getStringExtra(GetCouponAty.KEY_SHOP_ID));
         RecyclerView coupons = rows(centre, R.id.get_coupon_rv_content, 2);
         assertEquals("优品服饰满300减30", text(row(coupons, 1), R.id.get_coupon_tv_name));
         assertFalse(row(coupons, 0).findViewById(R.id.get_coupon_tv_get).isSelected());
