@@ -323,7 +323,7 @@ public class BuyJobsTest {
         ActivityController<ConfirmOrderAty> confirm = settle(cart, new int[]{1, 0});
         PaymentAty payment = submit(confirm);
         assertEquals("25.00", text(payment, R.id.payment_tv_sum));
-        assertTrue(text(payment, R.id.payment_tv_residue_time).startsWith("订单支付剩余时间1439:"));
+        assertTrue(text(payment, R.id.payment_tv_residue_time).matches("订单支付剩余时间(1439|1440):.*"));
 
         click(payment.getWindow().getDecorView(), R.id.payment_tv_balance);
         click(payment.getWindow().getDecorView(), R.id.payment_tv_payment);

@@ -166,7 +166,7 @@ public class BuyRulesTest {
         await(payment::isFinishing);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
-        app.server.set("orders", "order_id", "501", "create_time", String.valueOf(now - 24 * 3600 + 60));
+        app.server.set("orders", "order_id", "501", "create_time", String.valueOf(now - 24 * 3600 + 30));
         PaymentAty closing = payOrder501();
         await(() -> text(closing, R.id.payment_tv_residue_time).startsWith("订单支付剩余时间0:"));
         assertFalse(closing.isFinishing());
