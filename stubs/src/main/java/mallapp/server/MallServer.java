@@ -258,9 +258,25 @@ public class MallServer {
         }
     }
 
-    /** Starts the stand-in as its own process: {@code MallServer [port]} (default 8080). */
+    /**
+     * Starts the stand-in as its own process: {@code MallServer [port]} (default 8080). Then reads
+     * the merchant's commands from standard input: {@code ship <order_id> <company> <number>},
+     * {@code fill <group_list_id>}, {@code fail <group_list_id>}.
+     */
     public static void main(String[] args) throws IOException {
         MallServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("[mall] backend stand-in listening on " + server.baseUrl());
+        java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+");
+            try {
+                if (words[0].equals("ship") && words.length == 4) server.shipOrder(words[1], words[2], words[3]);
+                else if (words[0].equals("fill") && words.length == 2) server.fillGroup(words[1]);
+                else if (words[0].equals("fail") && words.length == 2) server.failGroup(words[1]);
+                else if (!words[0].isEmpty()) System.out.println("[mall] commands: ship <order_id> <company> <number> | fill <group_list_id> | fail <group_list_id>");
+            } catch (RuntimeException e) {
+                System.out.println("[mall] " + line + " refused: " + e.getMessage());
+            }
+        }
     }
 }
