@@ -12,6 +12,7 @@ import com.milatec.kubusi.R;
 import com.milatec.kubusi.dialog.specification.SpecificationDialog;
 import com.milatec.kubusi.ui.commodity.details.CommodityDetailsAty;
 import com.milatec.kubusi.ui.commodity.group.GroupListAty;
+import com.milatec.kubusi.ui.commodity.group.JoinGroupAty;
 import com.milatec.kubusi.ui.confirm_order.ConfirmOrderAty;
 import com.milatec.kubusi.ui.easemob.ChatAty;
 import com.milatec.kubusi.ui.mine.my_group.MyGroupDetailsAty;
@@ -117,5 +118,17 @@ public class GroupBuyTest {
         Intent order = started(details, ConfirmOrderAty.class);
         assertEquals(Arrays.asList("3", "3", "61", "301", "1"), Arrays.asList(order.getStringExtra("commodityType"), order.getStringExtra("goodsId"),
                 order.getStringExtra("groupGoodsId"), order.getStringExtra("goodsAttrIds"), order.getStringExtra("quantity")));
+    }
+
+    @Test
+    public void joinGroupShowsTheGroupOfItsExtraWithItsCountdown() {
+        // Nothing in the app starts it: started as its manifest entry, with the group as
+        // MyGroupDetailsAty takes it.
+        AppTesting.signIn("1");
+        JoinGroupAty join = Robolectric.buildActivity(JoinGroupAty.class, new Intent().putExtra("groupListId", "71")).setup().get();
+        await(() -> text(join, R.id.join_group_tv_commodity_name).length() > 0);
+        assertEquals(Arrays.asList("北京果脯礼盒", "¥25.00", "¥35.00", "3人团", "x1", "还差2人成团", "22"), Arrays.asList(text(join, R.id.join_group_tv_commodity_name),
+                text(join, R.id.join_group_tv_price), text(join, R.id.join_group_tv_single_price), text(join, R.id.join_group_tv_group_number),
+                text(join, R.id.join_group_tv_commodity_number), text(join, R.id.join_group_tv_status), text(join, R.id.time_tv_hour)));
     }
 }
