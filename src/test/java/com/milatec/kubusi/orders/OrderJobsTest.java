@@ -16,6 +16,8 @@ import com.milatec.kubusi.R;
 import com.milatec.kubusi.dialog.cancel_order.CancelOrderDialog;
 import com.milatec.kubusi.dialog.hint.HintDialog;
 import com.milatec.kubusi.ui.MainAty;
+import com.milatec.kubusi.ui.commodity.details.CommodityDetailsAty;
+import com.milatec.kubusi.ui.commodity.evaluate.CommodityEvaluateAty;
 import com.milatec.kubusi.ui.mine.my_evaluate.MyEvaluateAty;
 import com.milatec.kubusi.ui.mine.my_order.MyOrderAty;
 import com.milatec.kubusi.ui.mine.my_order.apply_refund.ApplyRefundAty;
@@ -185,7 +187,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void aReviewWithStarsTextAndUploadedPicturesShowsInMyEvaluations() throws Exception {
+    public void aReviewWithStarsTextAndUploadedPicturesShowsInMyEvaluationsAndTheGoods() throws Exception {
         MainAty main = mineTab();
         MyOrderAty orders = myOrders(main, R.id.mine_tv_already_finish);
         click(rows(orders, R.id.my_order_rv_content).get(0));
@@ -222,6 +224,13 @@ public class OrderJobsTest {
         assertEquals("流畅，拍照清楚", text(review, R.id.evaluate_tv_content));
         assertEquals(4f, review.<RatingBar>findViewById(R.id.evaluate_rb_star).getRating(), 0f);
         assertEquals(3, ((RecyclerView) review.findViewById(R.id.evaluate_rv_images)).getAdapter().getItemCount());
+
+        CommodityDetailsAty goods = open(CommodityDetailsAty.class, CommodityDetailsAty.KEY_GOODS_ID, "6");
+        await(() -> ((RecyclerView) goods.findViewById(R.id.commodity_details_rv_evaluate_content)).getChildCount() == 1);
+        click(goods.findViewById(R.id.commodity_details_tv_evaluate_more));
+        CommodityEvaluateAty reviews = AppTesting.follow(goods, CommodityEvaluateAty.class);
+        await(() -> rows(reviews, R.id.commodity_evaluate_rv_content).size() == 1);
+        assertEquals("流畅，拍照清楚", text(rows(reviews, R.id.commodity_evaluate_rv_content).get(0), R.id.evaluate_tv_content));
     }
 
     /** The picker opened with room for max pictures; it hands back that many small files. */
