@@ -91,7 +91,8 @@ public class MallServer {
         OrderApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        // one request at a time, answered in the order they came
+        http.setExecutor(Executors.newSingleThreadExecutor());
         http.start();
     }
 

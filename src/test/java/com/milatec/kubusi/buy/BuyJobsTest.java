@@ -236,6 +236,7 @@ public class BuyJobsTest {
         assertEquals("118.00", pickCoupon.getStringExtra("goodsAmounts"));
         UseCouponAty coupons = Robolectric.buildActivity(UseCouponAty.class, pickCoupon).setup().get();
         await(() -> list(coupons.getWindow().getDecorView(), R.id.use_coupon_rv_content).getChildAt(0) != null
+                && row(coupons.getWindow().getDecorView(), R.id.use_coupon_rv_content, 0).findViewById(R.id.my_coupon_tv_title) != null
                 && "优品服饰满100减10".equals(text(row(coupons.getWindow().getDecorView(), R.id.use_coupon_rv_content, 0), R.id.my_coupon_tv_title)));
         row(coupons.getWindow().getDecorView(), R.id.use_coupon_rv_content, 0).performClick();
         assertTrue(coupons.isFinishing());

@@ -70,7 +70,8 @@ public class BuyRulesTest {
         AppTesting.signIn("1");
         for (String[] asked : new String[][]{{"1", "99.99", ""}, {"1", "100.00", "优品服饰满100减10"}, {"2", "30.00", ""}, {"3", "5000.00", ""}}) {
             UseCouponAty coupons = Robolectric.buildActivity(UseCouponAty.class, new Intent().putExtra("shopId", asked[0]).putExtra("goodsAmounts", asked[1])).setup().get();
-            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            await(() -> !ShadowDialog.getLatestDialog().isShowing() && list(coupons.getWindow().getDecorView(), R.id.use_coupon_rv_content).getChildAt(0) != null
+                    && (asked[2].isEmpty() || list(coupons.getWindow().getDecorView(), R.id.use_coupon_rv_content).getChildAt(0).findViewById(R.id.my_coupon_tv_title) != null));
             View row = list(coupons.getWindow().getDecorView(), R.id.use_coupon_rv_content).getChildAt(0);
             assertEquals(Arrays.toString(asked), asked[2].isEmpty() ? "暂无优惠券" : asked[2],
                     asked[2].isEmpty() ? AppTesting.first(row, TextView.class).getText().toString() : text(row, R.id.my_coupon_tv_title));

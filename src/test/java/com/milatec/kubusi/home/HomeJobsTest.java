@@ -223,8 +223,12 @@ public class HomeJobsTest {
         RecyclerView goods = child(index.getChildFragmentManager(), IndexProvinceFgt.class).getView().findViewById(R.id.index_rv_content);
         await(() -> goodsIds(goods).equals(Arrays.asList("5", "6", "7")));
         RecyclerView banner = first(index.getView().findViewById(R.id.index_cb_advert), RecyclerView.class);
-        tap(banner, 1);
-        assertEquals("31", started(main, CommodityListAty.class).getStringExtra("goodsCateId"));
+        // the province's adverts may come after its goods
+        await(() -> {
+            tap(banner, 1);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            return CommodityListAty.class.getName().equals(next.getComponent().getClassName()) && "31".equals(next.getStringExtra("goodsCateId"));
+        });
     }
 
     @Test
