@@ -90,7 +90,10 @@ public class HomeJobsTest {
         ActivityController<MainAty> controller = Robolectric.buildActivity(MainAty.class, started(guide, MainAty.class)).setup();
         MainAty main = controller.get();
         ShadowDialog.getLatestDialog().findViewById(R.id.protocols_tv_confirm).performClick();
+        // the permission screen covers MainAty while it asks, as on a device
+        controller.pause();
         AppTesting.allowPermissions(follow(main, UtilsTransActivity.class));
+        controller.resume();
         await(() -> !ProjectCache.getCityId().isEmpty());
         return controller;
     }
