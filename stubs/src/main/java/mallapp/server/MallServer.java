@@ -91,8 +91,7 @@ public class MallServer {
         OrderApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
-        // one request at a time, answered in the order they came
-        http.setExecutor(Executors.newSingleThreadExecutor());
+        http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
     }
 

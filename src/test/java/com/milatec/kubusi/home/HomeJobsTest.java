@@ -90,10 +90,10 @@ public class HomeJobsTest {
         ActivityController<MainAty> controller = Robolectric.buildActivity(MainAty.class, started(guide, MainAty.class)).setup();
         MainAty main = controller.get();
         ShadowDialog.getLatestDialog().findViewById(R.id.protocols_tv_confirm).performClick();
-        // the permission screen covers MainAty while it asks, as on a device
-        controller.pause();
+        // the goods asked for before the location first, so that their answer cannot come last
+        RecyclerView goods = child(fragment(main, IndexFgt.class).getChildFragmentManager(), IndexProvinceFgt.class).getView().findViewById(R.id.index_rv_content);
+        await(() -> !goodsIds(goods).isEmpty());
         AppTesting.allowPermissions(follow(main, UtilsTransActivity.class));
-        controller.resume();
         await(() -> !ProjectCache.getCityId().isEmpty());
         return controller;
     }
