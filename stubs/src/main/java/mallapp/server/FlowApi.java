@@ -223,7 +223,7 @@ class FlowApi {
         row.addProperty("goods_attr_desc", sku == null ? "" : attrDesc(sku));
         row.addProperty("cart_price", (seckill != null ? seckill.get("seckill_price") : sku != null ? sku.get("price") : goods.get("price")).getAsString());
         row.addProperty("is_on_sale", goods.get("is_on_sale").getAsString());
-        boolean usable = sku != null && sku.get("stock").getAsInt() > 0 && (seckill == null || "2".equals(sessionStatus(state, seckill)) && seckillLeft(seckill, sku) > 0);
+        boolean usable = sku != null && sku.get("stock").getAsInt() > 0 && (seckill == null || "2".equals(MallState.sessionStatus(SeckillApi.session(state, seckill))) && SeckillApi.stock(seckill, sku) > 0);
         row.addProperty("status", usable ? "1" : "0");
         return row;
     }
@@ -235,14 +235,6 @@ class FlowApi {
             desc.append(param.getAsJsonObject().get("attr_name").getAsString()).append(':').append(param.getAsJsonObject().get("attr_value").getAsString());
         }
         return desc.toString();
-    }
-
-    private static String sessionStatus(MallState state, JsonObject seckill) {
-        return MallState.sessionStatus(state.find("seckill_sessions", "seckill_list_id", seckill.get("seckill_list_id").getAsString()));
-    }
-
-    private static int seckillLeft(JsonObject seckill, JsonObject sku) {
-        return Math.min(seckill.get("number_limit").getAsInt() - seckill.get("sales_num").getAsInt(), sku.get("stock").getAsInt());
     }
 
     /** A line of the goods' sku at its price, refused when it cannot be bought in that quantity. */
@@ -276,10 +268,10 @@ class FlowApi {
     private static Line seckillLine(MallState state, String memberId, String seckillGoodsId, String seckillListId, String attrIds, String quantity) throws MallServer.ApiError {
         JsonObject seckill = state.find("seckill_goods", "seckill_goods_id", seckillGoodsId);
         if (seckill == null || !seckill.get("seckill_list_id").getAsString().equals(seckillListId)) throw new MallServer.ApiError("秒杀商品不存在");
-        String status = sessionStatus(state, seckill);
+        String status = MallState.sessionStatus(SeckillApi.session(state, seckill));
         if (!"2".equals(status)) throw new MallServer.ApiError("3".equals(status) ? "秒杀尚未开始" : "秒杀已结束");
         Line line = line(state, seckill.get("goods_id").getAsString(), attrIds, quantity);
-        if (seckillLeft(seckill, line.sku) < line.quantity) throw new MallServer.ApiError("秒杀商品已抢光");
+        if (SeckillApi.stock(seckill, line.sku) < line.quantity) throw new MallServer.ApiError("秒杀商品已抢光");
         int bought = line.quantity;
         for (JsonElement element : state.list("orders")) {
             JsonObject order = element.getAsJsonObject();

@@ -107,8 +107,8 @@ class HomeApi {
             return data;
         });
         server.on("Goods/getGoodsScreen", request -> state.seed.getAsJsonObject("goods_screen"));
-        server.on("System/getBrand", request -> listOf(state.list("brands")));
-        server.on("System/getKeywords", request -> listOf(state.list("keywords")));
+        server.on("System/getBrand", request -> MallState.listOf(objects(state.list("brands"))));
+        server.on("System/getKeywords", request -> MallState.listOf(objects(state.list("keywords"))));
         server.on("System/getProvince", request -> state.list("provinces"));
         // Shops whose name holds the keywords, paged.
         server.on("Shop/shopList", request -> {
@@ -116,7 +116,7 @@ class HomeApi {
             List<JsonObject> shops = new ArrayList<>();
             for (JsonObject shop : objects(state.list("shops")))
                 if (text(shop, "shop_name").contains(keywords)) shops.add(shopCard(state, shop));
-            return listOf(MallState.page(shops, request.get("p")));
+            return MallState.listOf(MallState.page(shops, request.get("p")));
         });
     }
 
@@ -181,14 +181,6 @@ class HomeApi {
         JsonObject parent = state.find("categories", "goods_cate_id", text(cate, "parent_id"));
         entry.addProperty("parent_name", parent == null ? "" : text(parent, "name"));
         return entry;
-    }
-
-    private static JsonObject listOf(Iterable<? extends JsonElement> items) {
-        JsonArray list = new JsonArray();
-        for (JsonElement item : items) list.add(item);
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return data;
     }
 
     private static List<JsonObject> objects(JsonArray array) {

@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -85,6 +86,11 @@ class MallState {
         }
         int from = Math.min(items.size(), (number - 1) * PAGE_SIZE);
         return new ArrayList<>(items.subList(from, Math.min(items.size(), from + PAGE_SIZE)));
+    }
+
+    /** A list answer as the app's list beans read it: {"list": items}. */
+    static <T> Map<String, List<T>> listOf(List<T> items) {
+        return Collections.singletonMap("list", items);
     }
 
     JsonArray list(String name) {

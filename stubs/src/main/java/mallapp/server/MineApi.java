@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -70,7 +69,7 @@ class MineApi {
                 row.add("shop_name", state.find("shops", "shop_id", item.get("shop_id").getAsString()).get("shop_name"));
                 goods.add(0, row);
             }
-            return list(MallState.page(goods, request.get("p")));
+            return MallState.listOf(MallState.page(goods, request.get("p")));
         });
         // The comments the member wrote, the latest first.
         server.on("Center/myComments", request -> {
@@ -83,7 +82,7 @@ class MineApi {
             comments.sort((a, b) -> Long.compare(b.get("create_time").getAsLong(), a.get("create_time").getAsLong()));
             for (JsonObject comment : comments)
                 comment.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(comment.get("create_time").getAsLong() * 1000)));
-            return list(MallState.page(comments, request.get("p")));
+            return MallState.listOf(MallState.page(comments, request.get("p")));
         });
         // The coupons of a shop (all shops for "") still to be had; is_receive "1" once the
         // member has claimed one.
@@ -98,7 +97,7 @@ class MineApi {
                 row.addProperty("is_receive", claimed(state, memberId, coupon) ? "1" : "0");
                 coupons.add(row);
             }
-            return list(coupons);
+            return MallState.listOf(coupons);
         });
         // One coupon of a template per member, while some are left and it has not expired.
         server.on("Center/receiveCoupon", request -> {
@@ -161,10 +160,6 @@ class MineApi {
             if (memberId.equals(owned.get("m_id").getAsString()) && coupon.get("unique_code").equals(owned.get("unique_code"))) return true;
         }
         return false;
-    }
-
-    private static Map<String, List<JsonObject>> list(List<JsonObject> items) {
-        return Collections.singletonMap("list", items);
     }
 
     /** The member's address with that id; refused when it is someone else's or gone. */

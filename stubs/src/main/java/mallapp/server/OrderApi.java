@@ -47,7 +47,7 @@ class OrderApi {
                     orders.add(shown(state, order));
             }
             orders.sort((a, b) -> Long.compare(number(b, "create_time"), number(a, "create_time")));
-            return list(MallState.page(orders, request.get("p")));
+            return MallState.listOf(MallState.page(orders, request.get("p")));
         });
         server.on("OrderInfo/orderDetail", request -> {
             JsonObject order = shown(state, order(state, request));
@@ -178,7 +178,7 @@ class OrderApi {
                 shown.add("person_avatar", avatars);
                 groups.add(shown);
             }
-            return list(MallState.page(groups, request.get("p")));
+            return MallState.listOf(MallState.page(groups, request.get("p")));
         });
         server.on("ActivityGroup/groupDetail", request -> {
             String memberId = request.require("m_id", "请先登录");
@@ -416,14 +416,6 @@ class OrderApi {
     private static void setStatus(JsonObject order, String status) {
         order.addProperty("status", status);
         order.addProperty("status_name", STATUS_NAMES.get(status));
-    }
-
-    private static JsonObject list(List<JsonObject> items) {
-        JsonArray list = new JsonArray();
-        for (JsonObject item : items) list.add(item);
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return data;
     }
 
     private static String text(JsonObject object, String field) {
