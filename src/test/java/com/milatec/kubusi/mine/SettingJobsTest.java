@@ -59,6 +59,12 @@ public class SettingJobsTest {
         File cached = new File(setting.getCacheDir(), "images/picture.png");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[]{1});
+        // the account check that MyApp posts for the new screen answers first: any answer
+        // closes the loading dialogs
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         tap(setting, R.id.setting_tv_clear_cache);
         confirm(setting, setting.getString(R.string.str_clear_cache_hint));
         Dialog progress = ShadowDialog.getLatestDialog();
