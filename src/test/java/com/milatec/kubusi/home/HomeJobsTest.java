@@ -90,9 +90,11 @@ public class HomeJobsTest {
         ActivityController<MainAty> controller = Robolectric.buildActivity(MainAty.class, started(guide, MainAty.class)).setup();
         MainAty main = controller.get();
         ShadowDialog.getLatestDialog().findViewById(R.id.protocols_tv_confirm).performClick();
-        // the goods asked for before the location first, so that their answer cannot come last
+        // the goods and adverts asked for before the location first, so that their answers cannot come last
+        View home = fragment(main, IndexFgt.class).getView();
         RecyclerView goods = child(fragment(main, IndexFgt.class).getChildFragmentManager(), IndexProvinceFgt.class).getView().findViewById(R.id.index_rv_content);
-        await(() -> !goodsIds(goods).isEmpty());
+        RecyclerView banner = first(home.findViewById(R.id.index_cb_advert), RecyclerView.class);
+        await(() -> !goodsIds(goods).isEmpty() && banner.getAdapter().getItemCount() > 0);
         AppTesting.allowPermissions(follow(main, UtilsTransActivity.class));
         await(() -> !ProjectCache.getCityId().isEmpty());
         return controller;

@@ -139,6 +139,9 @@ public class ShopJobsTest {
         tap(guide.findViewById(R.id.guide_view_btn));
         MainAty main = follow(guide, MainAty.class);
         tap(shown(main.getSupportFragmentManager(), ProtocolsDialog.class).findViewById(R.id.protocols_tv_confirm));
+        // the adverts asked for before the location answered first, so that their answer cannot come last
+        RecyclerView banner = AppTesting.first(main.getSupportFragmentManager().findFragmentByTag(IndexFgt.class.getName()).getView().findViewById(R.id.index_cb_advert), RecyclerView.class);
+        await(() -> banner.getAdapter().getItemCount() > 0);
         AppTesting.allowPermissions(follow(main, UtilsTransActivity.class));
         return main;
     }
