@@ -162,6 +162,7 @@ public class CommodityDetailsTest {
         CommodityDetailsAty details = details(goods("1"));
         click(details.findViewById(R.id.commodity_details_tv_function_one));
         SpecificationDialog dialog = shown(details, SpecificationDialog.class);
+        await(() -> ((TextView) dialog.getView().findViewById(R.id.specification_tv_price)).getText().toString().equals("¥59.00"));
         pick(dialog, 0, 1, "69.00");
         View add = dialog.getView().findViewById(R.id.specification_tv_add);
         for (int i = 0; i < 7; i++) click(add);
