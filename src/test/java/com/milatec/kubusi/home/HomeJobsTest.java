@@ -96,7 +96,8 @@ public class HomeJobsTest {
         RecyclerView banner = first(home.findViewById(R.id.index_cb_advert), RecyclerView.class);
         await(() -> !goodsIds(goods).isEmpty() && banner.getAdapter().getItemCount() > 0);
         AppTesting.allowPermissions(follow(main, UtilsTransActivity.class));
-        await(() -> !ProjectCache.getCityId().isEmpty());
+        // and the located province's own answers awaited, so that they cannot come after a later pick's
+        await(() -> goodsIds(goods).equals(Arrays.asList("1", "2", "3", "4")) && banner.getAdapter().getItemCount() > 1);
         return controller;
     }
 
