@@ -149,8 +149,9 @@ class GoodsApi {
         return state.find("shops", "shop_id", text(goods, "shop_id"));
     }
 
+    /** The field as text, "" when the record or the field is missing or null. */
     static String text(JsonObject record, String key) {
-        return record.get(key).getAsString();
+        return record == null || !record.has(key) || record.get(key).isJsonNull() ? "" : record.get(key).getAsString();
     }
 
     static int number(JsonObject record, String key) {

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static mallapp.server.GoodsApi.text;
+
 class HomeApi {
 
     static void register(MallServer server) {
@@ -187,9 +189,5 @@ class HomeApi {
         List<JsonObject> objects = new ArrayList<>();
         for (JsonElement element : array) objects.add(element.getAsJsonObject());
         return objects;
-    }
-
-    private static String text(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
     }
 }

@@ -81,7 +81,7 @@ class MineApi {
             }
             comments.sort((a, b) -> Long.compare(b.get("create_time").getAsLong(), a.get("create_time").getAsLong()));
             for (JsonObject comment : comments)
-                comment.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(comment.get("create_time").getAsLong() * 1000)));
+                comment.addProperty("create_time", OrderApi.time(comment.get("create_time").getAsLong(), "yyyy-MM-dd HH:mm"));
             return MallState.listOf(MallState.page(comments, request.get("p")));
         });
         // The coupons of a shop (all shops for "") still to be had; is_receive "1" once the

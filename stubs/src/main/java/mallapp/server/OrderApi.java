@@ -22,6 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static mallapp.server.GoodsApi.text;
+
 class OrderApi {
     /** How long after receipt a refund may still be asked for (seconds). */
     private static final long REFUND_WINDOW = 7 * 24 * 3600;
@@ -418,10 +420,6 @@ class OrderApi {
         order.addProperty("status_name", STATUS_NAMES.get(status));
     }
 
-    private static String text(JsonObject object, String field) {
-        return object == null || !object.has(field) || object.get(field).isJsonNull() ? "" : object.get(field).getAsString();
-    }
-
     private static long number(JsonObject object, String field) {
         String text = text(object, field);
         return text.isEmpty() ? 0 : Long.parseLong(text);
@@ -431,7 +429,7 @@ class OrderApi {
         return String.format("%.2f", amount);
     }
 
-    private static String time(long seconds, String pattern) {
+    static String time(long seconds, String pattern) {
         return new SimpleDateFormat(pattern).format(new Date(seconds * 1000));
     }
 }
