@@ -81,10 +81,22 @@ public class CommodityDetailsTest {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
+    /** The specification dialog that the details' button opens, once its opening SKU has answered with the price. */
+    static SpecificationDialog specification(Activity details, int button, String price) {
+        click(details.findViewById(button));
+        SpecificationDialog dialog = shown(details, SpecificationDialog.class);
+        await(() -> price(dialog).equals("¥" + price));
+        return dialog;
+    }
+
+    static String price(SpecificationDialog dialog) {
+        return ((TextView) dialog.getView().findViewById(R.id.specification_tv_price)).getText().toString();
+    }
+
     /** Taps the value of the attribute group in the open specification dialog, and waits for its SKU. */
     static void pick(SpecificationDialog dialog, int group, int value, String price) {
         click(row(row(dialog.getView().findViewById(R.id.specification_rv_content), group).findViewById(R.id.specification_rv_items), value));
-        await(() -> ((TextView) dialog.getView().findViewById(R.id.specification_tv_price)).getText().toString().equals("¥" + price));
+        await(() -> price(dialog).equals("¥" + price));
     }
 
     static Intent started(Activity from, Class<? extends Activity> expected) {
@@ -133,9 +145,7 @@ public class CommodityDetailsTest {
     @Test
     public void specificationShowsThePriceAndStockOfTheChosenSkuAndKeepsTheQuantityWithinIt() {
         CommodityDetailsAty details = details(goods("1"));
-        click(details.findViewById(R.id.commodity_details_tv_specification));
-        SpecificationDialog dialog = shown(details, SpecificationDialog.class);
-        await(() -> ((TextView) dialog.getView().findViewById(R.id.specification_tv_price)).getText().toString().equals("¥59.00"));
+        SpecificationDialog dialog = specification(details, R.id.commodity_details_tv_specification, "59.00");
         View add = dialog.getView().findViewById(R.id.specification_tv_add);
         TextView number = dialog.getView().findViewById(R.id.specification_tv_number);
         View confirm = dialog.getView().findViewById(R.id.specification_tv_confirm);
@@ -160,9 +170,7 @@ public class CommodityDetailsTest {
     public void addsTheChosenSkuToTheCartWithinItsStockAndBuysNow() {
         AppTesting.signIn("1");
         CommodityDetailsAty details = details(goods("1"));
-        click(details.findViewById(R.id.commodity_details_tv_function_one));
-        SpecificationDialog dialog = shown(details, SpecificationDialog.class);
-        await(() -> ((TextView) dialog.getView().findViewById(R.id.specification_tv_price)).getText().toString().equals("¥59.00"));
+        SpecificationDialog dialog = specification(details, R.id.commodity_details_tv_function_one, "59.00");
         pick(dialog, 0, 1, "69.00");
         View add = dialog.getView().findViewById(R.id.specification_tv_add);
         for (int i = 0; i < 7; i++) click(add);
@@ -171,8 +179,7 @@ public class CommodityDetailsTest {
         assertEquals("1 1 8 ", cart(app, "102|103"));
 
         // The stock of 黑色 M is 8, all of it in the cart now.
-        click(details.findViewById(R.id.commodity_details_tv_function_one));
-        SpecificationDialog again = shown(details, SpecificationDialog.class);
+        SpecificationDialog again = specification(details, R.id.commodity_details_tv_function_one, "69.00");
         await(() -> ((TextView) again.getView().findViewById(R.id.specification_tv_number)).getText().toString().equals("8"));
         click(again.getView().findViewById(R.id.specification_tv_minus));
         for (int i = 0; i < 6; i++) click(again.getView().findViewById(R.id.specification_tv_minus));
@@ -180,9 +187,7 @@ public class CommodityDetailsTest {
         await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1 1 8 ", cart(app, "102|103"));
 
-        click(details.findViewById(R.id.commodity_details_tv_function_two));
-        SpecificationDialog buy = shown(details, SpecificationDialog.class);
-        await(() -> ((TextView) buy.getView().findViewById(R.id.specification_tv_price)).getText().toString().equals("¥69.00"));
+        SpecificationDialog buy = specification(details, R.id.commodity_details_tv_function_two, "69.00");
         click(buy.getView().findViewById(R.id.specification_tv_confirm));
         Intent order = started(details, ConfirmOrderAty.class);
         assertEquals(Arrays.asList("commodity", "1", "1", "102|103", "1"), Arrays.asList(order.getStringExtra("where"), order.getStringExtra("commodityType"),

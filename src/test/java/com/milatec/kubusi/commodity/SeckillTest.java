@@ -29,7 +29,7 @@ import static com.milatec.kubusi.AppTesting.await;
 import static com.milatec.kubusi.commodity.CommodityDetailsTest.click;
 import static com.milatec.kubusi.commodity.CommodityDetailsTest.details;
 import static com.milatec.kubusi.commodity.CommodityDetailsTest.row;
-import static com.milatec.kubusi.commodity.CommodityDetailsTest.shown;
+import static com.milatec.kubusi.commodity.CommodityDetailsTest.specification;
 import static com.milatec.kubusi.commodity.CommodityDetailsTest.started;
 import static com.milatec.kubusi.commodity.CommodityDetailsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -115,24 +115,19 @@ public class SeckillTest {
         assertEquals("01", text(details, R.id.time_tv_hour));
         assertTrue(details.findViewById(R.id.commodity_details_tv_collect).isSelected());
 
-        click(details.findViewById(R.id.commodity_details_tv_function_one));
-        SpecificationDialog dialog = shown(details, SpecificationDialog.class);
-        await(() -> ((TextView) dialog.getView().findViewById(R.id.specification_tv_price)).getText().toString().equals("¥88.00"));
+        SpecificationDialog dialog = specification(details, R.id.commodity_details_tv_function_one, "88.00");
         click(dialog.getView().findViewById(R.id.specification_tv_add));
         click(dialog.getView().findViewById(R.id.specification_tv_confirm));
         await(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1 3 2 41", CommodityDetailsTest.cart(app, "301"));
         // One more is past the two that a member may buy.
-        click(details.findViewById(R.id.commodity_details_tv_function_one));
-        SpecificationDialog again = shown(details, SpecificationDialog.class);
+        SpecificationDialog again = specification(details, R.id.commodity_details_tv_function_one, "88.00");
         await(() -> ((TextView) again.getView().findViewById(R.id.specification_tv_number)).getText().toString().equals("2"));
         click(again.getView().findViewById(R.id.specification_tv_minus));
         click(again.getView().findViewById(R.id.specification_tv_confirm));
         await(() -> "每人限购2件".equals(ShadowToast.getTextOfLatestToast()));
 
-        click(details.findViewById(R.id.commodity_details_tv_function_two));
-        SpecificationDialog buy = shown(details, SpecificationDialog.class);
-        await(() -> ((TextView) buy.getView().findViewById(R.id.specification_tv_price)).getText().toString().equals("¥88.00"));
+        SpecificationDialog buy = specification(details, R.id.commodity_details_tv_function_two, "88.00");
         click(buy.getView().findViewById(R.id.specification_tv_confirm));
         Intent order = started(details, ConfirmOrderAty.class);
         assertEquals(Arrays.asList("2", "41", "2", "301"), Arrays.asList(order.getStringExtra("commodityType"), order.getStringExtra("goodsId"),
