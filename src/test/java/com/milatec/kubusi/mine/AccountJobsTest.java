@@ -116,6 +116,23 @@ public class AccountJobsTest {
         return info;
     }
 
+    /** The login-password page from the profile, the old password and the new one twice typed. */
+    private static LoginPasswordAty loginPassword(UserInfoAty info, String raw, String newest, String again) {
+        tap(info, R.id.user_info_tv_change_login_password);
+        LoginPasswordAty page = follow(info, LoginPasswordAty.class);
+        type(page, R.id.login_password_edt_raw_password, raw);
+        type(page, R.id.login_password_edt_newest_password, newest);
+        type(page, R.id.login_password_edt_confirm_newest_password, again);
+        return page;
+    }
+
+    /** Types the code and the new payment password twice on its page. */
+    private static void typePayPassword(PaymentPasswordAty page, String code, String password, String again) {
+        type(page, R.id.payment_password_edt_verify, code);
+        type(page, R.id.payment_password_edt_password, password);
+        type(page, R.id.change_phone_edt_newest_verify, again);
+    }
+
     /**
      * Taps the photo view, which opens the picker, then hands the image back as the library does
      * (through the listener it was given); waits until the view has shown the upload, fetched from
@@ -202,11 +219,7 @@ public class AccountJobsTest {
     @Test
     public void loginPasswordIsChangedWithTheOldOne() {
         UserInfoAty info = userInfo();
-        tap(info, R.id.user_info_tv_change_login_password);
-        LoginPasswordAty page = follow(info, LoginPasswordAty.class);
-        type(page, R.id.login_password_edt_raw_password, "123456");
-        type(page, R.id.login_password_edt_newest_password, "abc12345");
-        type(page, R.id.login_password_edt_confirm_newest_password, "abc12345");
+        LoginPasswordAty page = loginPassword(info, "123456", "abc12345", "abc12345");
         tap(page, R.id.login_password_tv_confirm);
         await(page::isFinishing);
         assertEquals("abc12345", app.server.find("users", "m_id", "1").get("password").getAsString());
@@ -219,9 +232,7 @@ public class AccountJobsTest {
         PaymentPasswordAty page = follow(info, PaymentPasswordAty.class);
         tap(page, R.id.payment_password_tv_get_verify);
         await(() -> app.server.verifyCode("13800000001", "set_pay_pass") != null);
-        type(page, R.id.payment_password_edt_verify, app.server.verifyCode("13800000001", "set_pay_pass"));
-        type(page, R.id.payment_password_edt_password, "246810");
-        type(page, R.id.change_phone_edt_newest_verify, "246810");
+        typePayPassword(page, app.server.verifyCode("13800000001", "set_pay_pass"), "246810", "246810");
         tap(page, R.id.payment_password_tv_confirm);
         await(page::isFinishing);
         assertEquals("246810", app.server.find("users", "m_id", "1").get("pay_password").getAsString());
@@ -250,9 +261,7 @@ public class AccountJobsTest {
         ShadowToast.reset();
         tap(info, R.id.user_info_tv_change_payment_password);
         PaymentPasswordAty pay = follow(info, PaymentPasswordAty.class);
-        type(pay, R.id.payment_password_edt_verify, oldPhoneCode);
-        type(pay, R.id.payment_password_edt_password, "246810");
-        type(pay, R.id.change_phone_edt_newest_verify, "246810");
+        typePayPassword(pay, oldPhoneCode, "246810", "246810");
         tap(pay, R.id.payment_password_tv_confirm);
         await(() -> "验证码错误".equals(toast()));
         assertTrue(app.server.find("users", "m_id", "1").get("pay_password").isJsonNull());
@@ -261,11 +270,7 @@ public class AccountJobsTest {
     @Test
     public void passwordsAreCheckedBeforeTheyChange() {
         UserInfoAty info = userInfo();
-        tap(info, R.id.user_info_tv_change_login_password);
-        LoginPasswordAty login = follow(info, LoginPasswordAty.class);
-        type(login, R.id.login_password_edt_raw_password, "654321");
-        type(login, R.id.login_password_edt_newest_password, "abc12345");
-        type(login, R.id.login_password_edt_confirm_newest_password, "abc1234");
+        LoginPasswordAty login = loginPassword(info, "654321", "abc12345", "abc1234");
         tap(login, R.id.login_password_tv_confirm);
         assertEquals(login.getString(R.string.str_inconsistent_password_hint), toast());
         type(login, R.id.login_password_edt_confirm_newest_password, "abc12345");
@@ -275,9 +280,7 @@ public class AccountJobsTest {
         // A payment password is six digits.
         tap(info, R.id.user_info_tv_change_payment_password);
         PaymentPasswordAty pay = follow(info, PaymentPasswordAty.class);
-        type(pay, R.id.payment_password_edt_verify, "000000");
-        type(pay, R.id.payment_password_edt_password, "24681");
-        type(pay, R.id.change_phone_edt_newest_verify, "24681");
+        typePayPassword(pay, "000000", "24681", "24681");
         tap(pay, R.id.payment_password_tv_confirm);
         await(() -> "支付密码为6位数字".equals(toast()));
     }
