@@ -51,7 +51,15 @@ public class CommodityDetailsTest {
 
     /** The details screen as CommodityListAty and the home page start it (goodsId only), loaded. */
     static CommodityDetailsAty details(Intent intent) {
-        CommodityDetailsAty details = Robolectric.buildActivity(CommodityDetailsAty.class, intent).setup().get();
+        return loaded(Robolectric.buildActivity(CommodityDetailsAty.class, intent).setup().get());
+    }
+
+    /** The details screen that the given screen started, shown as the system shows it, loaded. */
+    static CommodityDetailsAty details(Activity from) {
+        return loaded(AppTesting.follow(from, CommodityDetailsAty.class));
+    }
+
+    private static CommodityDetailsAty loaded(CommodityDetailsAty details) {
         await(() -> text(details, R.id.commodity_details_tv_name).length() > 0);
         return details;
     }
@@ -123,8 +131,7 @@ public class CommodityDetailsTest {
         View goods = list.findViewById(R.id.commodity_list_rv_content);
         await(() -> ((RecyclerView) goods).getAdapter().getItemCount() > 1 && ((TextView) row(goods, 0).findViewById(R.id.commodity_tv_name)).getText().toString().equals("纯棉圆领短袖T恤"));
         click(row(goods, 0));
-        CommodityDetailsAty details = AppTesting.follow(list, CommodityDetailsAty.class);
-        await(() -> text(details, R.id.commodity_details_tv_name).length() > 0);
+        CommodityDetailsAty details = details(list);
         assertEquals("纯棉圆领短袖T恤", text(details, R.id.commodity_details_tv_name));
         assertEquals("¥59.00", text(details, R.id.commodity_details_tv_price));
         assertEquals("¥99.00", text(details, R.id.commodity_details_tv_raw_price));

@@ -51,9 +51,7 @@ public class GroupBuyTest {
     /** The details of the offer at the row of the list (after the adverts header), loaded. */
     private static CommodityDetailsAty details(GroupListAty list, int position) {
         click(row(list.findViewById(R.id.group_list_rv_content), position + 1));
-        CommodityDetailsAty details = AppTesting.follow(list, CommodityDetailsAty.class);
-        await(() -> text(details, R.id.commodity_details_tv_name).length() > 0);
-        return details;
+        return CommodityDetailsTest.details(list);
     }
 
     private static String label(View row, int id) {

@@ -107,8 +107,7 @@ public class SeckillTest {
         AppTesting.signIn("1");
         SeckillCommodityAty seckill = session(1, "西湖龙井明前茶");
         click(goods(seckill, 0));
-        CommodityDetailsAty details = AppTesting.follow(seckill, CommodityDetailsAty.class);
-        await(() -> text(details, R.id.commodity_details_tv_name).length() > 0);
+        CommodityDetailsAty details = details(seckill);
         assertEquals("¥88.00", text(details, R.id.commodity_details_tv_price));
         assertEquals("¥128.00", text(details, R.id.commodity_details_tv_raw_price));
         assertEquals("距结束还剩", text(details, R.id.commodity_details_tv_seckill_status));
