@@ -25,6 +25,7 @@ import com.milatec.kubusi.bean.goods.GoodsCategoryListBean;
 import com.milatec.kubusi.bean.index.ShopCollectionBean;
 import com.milatec.kubusi.bean.shop.ShopListBean;
 import com.milatec.kubusi.config.ProjectCache;
+import com.milatec.kubusi.dialog.ProtocolsDialog;
 import com.milatec.kubusi.dialog.classify.ClassifyDialog;
 import com.milatec.kubusi.dialog.commodity_list_filter.CommodityListFilterDialog;
 import com.milatec.kubusi.dialog.multiple_choice.MultipleChoiceDialog;
@@ -50,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +75,7 @@ public class HomeJobsTest {
     public final AppTesting app = new AppTesting();
 
     /** The first start: through the guide to MainAty, the agreement accepted and the location permission allowed. */
-    static MainAty started() {
+    public static MainAty started() {
         return starting().get();
     }
 
@@ -89,7 +89,7 @@ public class HomeJobsTest {
         guide.findViewById(R.id.guide_view_btn).performClick();
         ActivityController<MainAty> controller = Robolectric.buildActivity(MainAty.class, started(guide, MainAty.class)).setup();
         MainAty main = controller.get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.protocols_tv_confirm).performClick();
+        shown(main.getSupportFragmentManager(), ProtocolsDialog.class).findViewById(R.id.protocols_tv_confirm).performClick();
         // the goods and adverts asked for before the location first, so that their answers cannot come last
         View home = fragment(main, IndexFgt.class).getView();
         RecyclerView goods = child(fragment(main, IndexFgt.class).getChildFragmentManager(), IndexProvinceFgt.class).getView().findViewById(R.id.index_rv_content);
@@ -112,11 +112,11 @@ public class HomeJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> BaseQuickAdapter<T, ?> adapter(RecyclerView list) {
+    public static <T> BaseQuickAdapter<T, ?> adapter(RecyclerView list) {
         return (BaseQuickAdapter<T, ?>) list.getAdapter();
     }
 
-    static List<String> goodsIds(RecyclerView list) {
+    public static List<String> goodsIds(RecyclerView list) {
         List<String> ids = new ArrayList<>();
         for (Object item : adapter(list).getData()) ids.add(((ListCommodityBean) item).getGoods_id());
         return ids;
@@ -163,7 +163,7 @@ public class HomeJobsTest {
     }
 
     /** The dialog of the shown dialog fragment of the type. */
-    static Dialog shown(FragmentManager manager, Class<? extends DialogFragment> type) {
+    public static Dialog shown(FragmentManager manager, Class<? extends DialogFragment> type) {
         ShadowLooper.idleMainLooper();
         for (Fragment fragment : manager.getFragments())
             if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog().isShowing()) return ((DialogFragment) fragment).getDialog();

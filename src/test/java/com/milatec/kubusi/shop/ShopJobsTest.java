@@ -8,26 +8,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.services.core.PoiItem;
-import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.UtilsTransActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.milatec.kubusi.AppTesting;
 import com.milatec.kubusi.R;
-import com.milatec.kubusi.bean.ListCommodityBean;
 import com.milatec.kubusi.bean.index.ShopCollectionBean;
 import com.milatec.kubusi.bean.system.ImageBean;
-import com.milatec.kubusi.dialog.ProtocolsDialog;
 import com.milatec.kubusi.dialog.classify.ClassifyDialog;
 import com.milatec.kubusi.dialog.commodity_list_filter.CommodityListFilterDialog;
 import com.milatec.kubusi.dialog.multiple_choice.MultipleChoiceDialog;
@@ -36,7 +30,6 @@ import com.milatec.kubusi.ui.commodity.details.CommodityDetailsAty;
 import com.milatec.kubusi.ui.easemob.ChatAty;
 import com.milatec.kubusi.ui.index.IndexFgt;
 import com.milatec.kubusi.ui.index.index_shop_attention.IndexShopAttentionFgt;
-import com.milatec.kubusi.ui.loading.GuideAty;
 import com.milatec.kubusi.ui.location.LocationMapAty;
 import com.milatec.kubusi.ui.location.LocationSearchAty;
 import com.milatec.kubusi.ui.photoview.PhotoViewAty;
@@ -64,10 +57,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static com.milatec.kubusi.AppTesting.await;
 import static com.milatec.kubusi.AppTesting.follow;
+import static com.milatec.kubusi.home.HomeJobsTest.adapter;
+import static com.milatec.kubusi.home.HomeJobsTest.goodsIds;
+import static com.milatec.kubusi.home.HomeJobsTest.shown;
+import static com.milatec.kubusi.home.HomeJobsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -109,41 +105,6 @@ public class ShopJobsTest {
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         tap(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    @SuppressWarnings("unchecked")
-    static BaseQuickAdapter<Object, ?> adapter(RecyclerView list) {
-        return (BaseQuickAdapter<Object, ?>) list.getAdapter();
-    }
-
-    static List<String> goodsIds(RecyclerView list) {
-        List<String> ids = new ArrayList<>();
-        for (Object item : adapter(list).getData()) ids.add(((ListCommodityBean) item).getGoods_id());
-        return ids;
-    }
-
-    /** The dialog of the shown dialog fragment of the type. */
-    static Dialog shown(FragmentManager manager, Class<? extends DialogFragment> type) {
-        ShadowLooper.idleMainLooper();
-        for (Fragment fragment : manager.getFragments())
-            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog().isShowing()) return ((DialogFragment) fragment).getDialog();
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
-
-    /** The app's first start: through the guide to the home tab, the agreement accepted and the location allowed. */
-    static MainAty started() {
-        Utils.init(RuntimeEnvironment.getApplication()); // utilcode would ask through an earlier test's application
-        GuideAty guide = follow(AppTesting.launch(), GuideAty.class);
-        AppTesting.first(guide.findViewById(R.id.guide_cb_content), RecyclerView.class).smoothScrollToPosition(2);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        tap(guide.findViewById(R.id.guide_view_btn));
-        MainAty main = follow(guide, MainAty.class);
-        tap(shown(main.getSupportFragmentManager(), ProtocolsDialog.class).findViewById(R.id.protocols_tv_confirm));
-        // the adverts asked for before the location answered first, so that their answer cannot come last
-        RecyclerView banner = AppTesting.first(main.getSupportFragmentManager().findFragmentByTag(IndexFgt.class.getName()).getView().findViewById(R.id.index_cb_advert), RecyclerView.class);
-        await(() -> banner.getAdapter().getItemCount() > 0);
-        AppTesting.allowPermissions(follow(main, UtilsTransActivity.class));
-        return main;
     }
 
     @Test
