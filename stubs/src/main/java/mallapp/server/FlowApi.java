@@ -443,6 +443,7 @@ class FlowApi {
                 if (!line.shopId.equals(shopId)) continue;
                 JsonObject goods = line.row.deepCopy();
                 goods.remove("group_price");
+                goods.addProperty("price", money(line.paid)); // a group line is paid at the group price
                 goods.addProperty("order_goods_id", state.nextId());
                 goods.addProperty("is_comm", "0");
                 if (line.seckill != null) {

@@ -198,7 +198,7 @@ public class OrderJobsTest {
         OrderEvaluateAty evaluate = AppTesting.follow(details, OrderEvaluateAty.class);
         await(() -> "星河智能手机".equals(text(evaluate, R.id.evaluate_tv_commodity_name)));
 
-        click(evaluate.findViewById(R.id.evaluate_group_no_image));
+        click(evaluate.findViewById(R.id.evaluate_iv_add));
         AppTesting.allowPermissions(evaluate);
         pick(evaluate, 4, 3);
         RecyclerView images = evaluate.findViewById(R.id.evaluate_rv_images);

@@ -182,6 +182,9 @@ public class OrderEvaluateAty extends BaseAty {
         });
         evaluateImageAdt.setNewData(null);
         evaluateRvImages.setAdapter(evaluateImageAdt);
+        // The no-image Group takes no touch (ConstraintLayout 1.1.3): its icon and hint pass taps on.
+        findViewById(R.id.evaluate_iv_add).setOnClickListener(v -> onViewClicked());
+        text1.setOnClickListener(v -> onViewClicked());
         // The limit of 4 here must stay in step with the grid span and selectMaxCount.
         String text = String.format(ResourceUtils.getString(this, R.string.str_upload_evaluate_image_upper_limit_hint), 4);
         text1.setText(text);
