@@ -66,6 +66,12 @@ public class AppTesting extends ExternalResource {
         }
     }
 
+    /** Taps and lets the main looper run (ButterKnife takes one tap per looper turn). */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Starts the app from its launcher entry, as Android does. */
     public static LoadingAty launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.milatec.kubusi");

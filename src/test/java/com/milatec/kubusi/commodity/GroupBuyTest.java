@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import static com.milatec.kubusi.AppTesting.await;
-import static com.milatec.kubusi.commodity.CommodityDetailsTest.click;
+import static com.milatec.kubusi.AppTesting.click;
 import static com.milatec.kubusi.commodity.CommodityDetailsTest.row;
 import static com.milatec.kubusi.commodity.CommodityDetailsTest.specification;
 import static com.milatec.kubusi.commodity.CommodityDetailsTest.started;

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static com.milatec.kubusi.AppTesting.await;
-import static com.milatec.kubusi.commodity.CommodityDetailsTest.click;
+import static com.milatec.kubusi.AppTesting.click;
 import static com.milatec.kubusi.commodity.CommodityDetailsTest.details;
 import static com.milatec.kubusi.commodity.CommodityDetailsTest.row;
 import static com.milatec.kubusi.commodity.CommodityDetailsTest.specification;

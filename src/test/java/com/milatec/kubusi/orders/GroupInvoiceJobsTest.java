@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.milatec.kubusi.AppTesting.await;
+import static com.milatec.kubusi.AppTesting.click;
 import static com.milatec.kubusi.orders.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

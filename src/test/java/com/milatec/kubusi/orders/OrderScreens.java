@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.milatec.kubusi.AppTesting.await;
+import static com.milatec.kubusi.AppTesting.click;
 import static com.milatec.kubusi.AppTesting.follow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,11 +97,6 @@ final class OrderScreens {
     /** Comes back to the screen (its onResume), once the screen above has closed. */
     static void back(Activity screen) {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void click(View view) {
-        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 

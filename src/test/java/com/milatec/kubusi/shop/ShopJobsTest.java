@@ -48,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,6 +58,7 @@ import java.util.Base64;
 import java.util.List;
 
 import static com.milatec.kubusi.AppTesting.await;
+import static com.milatec.kubusi.AppTesting.click;
 import static com.milatec.kubusi.AppTesting.follow;
 import static com.milatec.kubusi.home.HomeJobsTest.adapter;
 import static com.milatec.kubusi.home.HomeJobsTest.goodsIds;
@@ -83,7 +83,7 @@ public class ShopJobsTest {
 
     /** The view of the shop's tab page once shown (the tabs are added after the first layout). */
     static View tab(ShopAty shop, int tab, Class<? extends Fragment> page) {
-        tap(shop.findViewById(tab));
+        click(shop.findViewById(tab));
         await(() -> shop.getSupportFragmentManager().findFragmentByTag(page.getName()) != null
                 && shop.getSupportFragmentManager().findFragmentByTag(page.getName()).getView() != null);
         return shop.getSupportFragmentManager().findFragmentByTag(page.getName()).getView();
@@ -93,18 +93,12 @@ public class ShopJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps and lets the main looper run (ButterKnife takes one tap per looper turn). */
-    static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     static void tapRow(RecyclerView list, int position) {
         await(() -> {
             list.scrollToPosition(position);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     @Test
@@ -126,11 +120,11 @@ public class ShopJobsTest {
         assertEquals("手工桂花糕", text(newest, R.id.index_hot_tv_name));
         assertEquals("¥25.00", text(newest, R.id.index_hot_tv_price));
         assertEquals("¥32.00", text(newest, R.id.index_hot_tv_raw_price));
-        tap(newest);
+        click(newest);
         Intent details = shadowOf(shop).getNextStartedActivity();
         assertEquals(CommodityDetailsAty.class.getName(), details.getComponent().getClassName());
         assertEquals("4", details.getStringExtra("goodsId"));
-        tap(index.findViewById(R.id.shop_tv_attention));
+        click(index.findViewById(R.id.shop_tv_attention));
         await(() -> index.findViewById(R.id.shop_tv_attention).isSelected());
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("粉丝数  1", text(index, R.id.shop_tv_fans));
@@ -140,23 +134,23 @@ public class ShopJobsTest {
         assertTrue(intro.findViewById(R.id.shop_tv_attention).isSelected());
         assertEquals("粉丝数  1", text(intro, R.id.shop_tv_fans));
         assertFalse(shop.findViewById(R.id.shop_tv_index).isSelected());
-        tap(intro.findViewById(R.id.shop_tv_phone));
+        click(intro.findViewById(R.id.shop_tv_phone));
         Intent dial = shadowOf(shop).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0571-88000002", dial.getDataString());
 
-        tap(shop.findViewById(R.id.shop_tv_service));
+        click(shop.findViewById(R.id.shop_tv_service));
         ChatAty chat = follow(shop, ChatAty.class);
         assertEquals("shop2", chat.getIntent().getStringExtra(ChatAty.KEY_USER_ID));
         assertTrue(shop.findViewById(R.id.shop_tv_intro).isSelected());
 
-        tap(home.findViewById(R.id.index_rl_shop_attention));
+        click(home.findViewById(R.id.index_rl_shop_attention));
         RecyclerView followed = ((IndexFgt) main.getSupportFragmentManager().findFragmentByTag(IndexFgt.class.getName()))
                 .getChildFragmentManager().getFragments().stream().filter(IndexShopAttentionFgt.class::isInstance).findFirst().get()
                 .getView().findViewById(R.id.index_rv_content);
         await(() -> adapter(followed).getData().size() == 2);
         assertEquals("西湖茶庄", ((ShopCollectionBean) adapter(followed).getData().get(1)).getShop_name());
-        tap(intro.findViewById(R.id.shop_tv_attention));
+        click(intro.findViewById(R.id.shop_tv_attention));
         await(() -> !intro.findViewById(R.id.shop_tv_attention).isSelected());
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
     }
@@ -175,31 +169,31 @@ public class ShopJobsTest {
         });
         EditText input = page.findViewById(R.id.shop_tv_input);
         input.setText("手机");
-        tap(page.findViewById(R.id.shop_tv_search));
+        click(page.findViewById(R.id.shop_tv_search));
         await(() -> goodsIds(goods).equals(Arrays.asList("6")));
         input.setText("");
         await(() -> goodsIds(goods).equals(Arrays.asList("5", "6", "7")));
 
-        tap(page.findViewById(R.id.commodity_rv_classify));
+        click(page.findViewById(R.id.commodity_rv_classify));
         Dialog categories = shown(dialogs, ClassifyDialog.class);
         RecyclerView parents = categories.findViewById(R.id.classify_rv_big);
         await(() -> adapter(parents).getData().size() == 3);
         tapRow(parents, 2);
         tapRow(categories.findViewById(R.id.classify_rv_small), 0); // all of 数码
         await(() -> goodsIds(goods).equals(Arrays.asList("5", "6")));
-        tap(page.findViewById(R.id.commodity_rv_sort));
+        click(page.findViewById(R.id.commodity_rv_sort));
         tapRow(shown(dialogs, MultipleChoiceDialog.class).findViewById(R.id.content_rv), 3); // price, highest first
         await(() -> goodsIds(goods).equals(Arrays.asList("6", "5")));
-        tap(page.findViewById(R.id.commodity_rv_filter));
+        click(page.findViewById(R.id.commodity_rv_filter));
         Dialog filter = shown(dialogs, CommodityListFilterDialog.class);
         RecyclerView prices = filter.findViewById(R.id.price_list_rv);
         await(() -> adapter(prices).getData().size() == 4);
         tapRow(prices, 2); // 100-499
-        tap(filter.findViewById(R.id.finish_tv));
+        click(filter.findViewById(R.id.finish_tv));
         await(() -> goodsIds(goods).equals(Arrays.asList("5")));
         View row = goods.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("¥399.00", text(row, R.id.index_hot_tv_raw_price));
-        tap(row);
+        click(row);
         assertEquals("5", shadowOf(shop).getNextStartedActivity().getStringExtra("goodsId"));
     }
 
@@ -208,7 +202,7 @@ public class ShopJobsTest {
         ShopAty shop = shop("3");
         View intro = tab(shop, R.id.shop_tv_intro, ShopIntroFgt.class);
         await(() -> "京城数码百货".equals(text(intro, R.id.shop_tv_shop_name)));
-        tap(intro.findViewById(R.id.shop_tv_shop_surroundings));
+        click(intro.findViewById(R.id.shop_tv_shop_surroundings));
         ShopSurroundingsAty surroundings = follow(shop, ShopSurroundingsAty.class);
         RecyclerView pictures = surroundings.findViewById(R.id.content_rv);
         assertEquals(2, pictures.getAdapter().getItemCount());
@@ -230,7 +224,7 @@ public class ShopJobsTest {
         RecyclerView images = report.findViewById(R.id.iamges_rv);
         int shown = images.getAdapter().getItemCount();
         await(() -> images.findViewHolderForAdapterPosition(shown - 1) != null);
-        tap(images.findViewHolderForAdapterPosition(shown - 1).itemView.findViewById(R.id.image_iv_content));
+        click(images.findViewHolderForAdapterPosition(shown - 1).itemView.findViewById(R.id.image_iv_content));
         assertEquals(PictureSelectorActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
         List<LocalMedia> picked = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -258,7 +252,7 @@ public class ShopJobsTest {
         ShopAty shop = shop("1");
         View intro = tab(shop, R.id.shop_tv_intro, ShopIntroFgt.class);
         await(() -> "杭州优品服饰".equals(text(intro, R.id.shop_tv_shop_name)));
-        tap(intro.findViewById(R.id.shop_tv_shop_report));
+        click(intro.findViewById(R.id.shop_tv_shop_report));
         ReportShopAty report = follow(shop, ReportShopAty.class);
         RecyclerView images = report.findViewById(R.id.iamges_rv);
         pick(report, 8);
@@ -267,14 +261,14 @@ public class ShopJobsTest {
         assertEquals(1, PictureSelectionConfig.getInstance().maxSelectNum);
         assertEquals(9, images.getAdapter().getItemCount()); // nine pictures, no add tile
         await(() -> images.findViewHolderForAdapterPosition(0) != null);
-        tap(images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_iv_del));
+        click(images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_iv_del));
         assertEquals(8, uploaded(images));
         assertEquals(9, images.getAdapter().getItemCount());
 
-        tap(report.findViewById(R.id.commit_tv));
+        click(report.findViewById(R.id.commit_tv));
         assertEquals("请输入举报原因", ShadowToast.getTextOfLatestToast());
         ((TextView) report.findViewById(R.id.content_edt)).setText("商品与描述不符");
-        tap(report.findViewById(R.id.commit_tv));
+        click(report.findViewById(R.id.commit_tv));
         await(report::isFinishing);
         assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
         JsonObject kept = app.server.find("reports", "shop_id", "1");
@@ -298,7 +292,7 @@ public class ShopJobsTest {
         assertEquals("武林广场", shadowOf(map).getResultIntent().<PoiItem>getParcelableExtra(LocationMapAty.KEY_LOCATION_RESULT).getTitle());
 
         LocationMapAty again = Robolectric.buildActivity(LocationMapAty.class).setup().get();
-        tap(again.findViewById(R.id.location_map_tv_search));
+        click(again.findViewById(R.id.location_map_tv_search));
         LocationSearchAty search = follow(again, LocationSearchAty.class);
         ((TextView) search.findViewById(R.id.location_search_edt_input)).setText("广州");
         tapRow(search.findViewById(R.id.location_search_rv_content), 0);

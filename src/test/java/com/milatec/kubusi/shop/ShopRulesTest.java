@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.milatec.kubusi.AppTesting.await;
+import static com.milatec.kubusi.AppTesting.click;
 import static com.milatec.kubusi.shop.ShopJobsTest.tab;
-import static com.milatec.kubusi.shop.ShopJobsTest.tap;
 import static com.milatec.kubusi.shop.ShopJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,14 +43,14 @@ public class ShopRulesTest {
         View follow = index.findViewById(R.id.shop_tv_attention);
         await(() -> "粉丝数  2".equals(text(index, R.id.shop_tv_fans)));
         assertTrue(follow.isSelected());
-        tap(follow);
+        click(follow);
         await(() -> "粉丝数  1".equals(text(index, R.id.shop_tv_fans)));
         assertFalse(follow.isSelected());
         assertNull(app.server.find("shop_follows", "m_id", "1"));
         assertNotNull(app.server.find("shop_follows", "m_id", "2"));
 
         AppTesting.signIn("9");
-        tap(follow);
+        click(follow);
         await(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", app.server.find("shops", "shop_id", "1").get("fans").getAsString());
     }
@@ -61,7 +61,7 @@ public class ShopRulesTest {
         View index = tab(shop, R.id.shop_tv_index, ShopIndexFgt.class);
         await(() -> "杭州优品服饰".equals(text(index, R.id.shop_tv_name)));
         for (View tapped : new View[]{index.findViewById(R.id.shop_tv_attention), shop.findViewById(R.id.shop_tv_service)}) {
-            tap(tapped);
+            click(tapped);
             assertEquals(LoginAty.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
         }
         assertEquals("2", app.server.find("shops", "shop_id", "1").get("fans").getAsString());
@@ -78,7 +78,7 @@ public class ShopRulesTest {
         assertTrue(Robolectric.buildActivity(ReportShopAty.class).setup().get().isFinishing());
         ReportShopAty report = Robolectric.buildActivity(ReportShopAty.class, intent).setup().get();
         ((TextView) report.findViewById(R.id.content_edt)).setText("   ");
-        tap(report.findViewById(R.id.commit_tv));
+        click(report.findViewById(R.id.commit_tv));
         await(() -> "举报原因不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(report.isFinishing());
         assertNull(app.server.find("reports", "shop_id", "1"));
