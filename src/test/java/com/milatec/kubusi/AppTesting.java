@@ -2,6 +2,7 @@ package com.milatec.kubusi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,6 +10,7 @@ import com.google.gson.Gson;
 import com.milatec.kubusi.config.MyApp;
 import com.milatec.kubusi.config.User;
 import com.milatec.kubusi.ui.loading.LoadingAty;
+import com.milatec.tab.network.ApiTool;
 import com.milatec.tab.toolkit.configs.LoginStatus;
 
 import org.junit.rules.ExternalResource;
@@ -18,10 +20,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.function.BooleanSupplier;
 
 import mallapp.server.MallServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,10 +44,24 @@ public class AppTesting extends ExternalResource {
     @Override
     protected void after() {
         // Runs what the test left queued, such as ButterKnife's re-enabling of clicks (a static
-        // flag that would otherwise swallow the next test's first click).
-        ShadowLooper.idleMainLooper();
+        // flag that would otherwise swallow the next test's first click), and waits for the
+        // requests still in flight (a tab's refresh, a list's load-more) and their answers, so
+        // that no answer lands in the next test's start.
+        Dispatcher requests = requests();
+        await(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
         System.clearProperty("kubusi.baseUrl");
+    }
+
+    /** The dispatcher of the network stand-in's client, which runs the app's requests. */
+    private static Dispatcher requests() {
+        try {
+            Field client = ApiTool.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs a member of the seed in, as a login stores it (the login screen's own job aside). */
