@@ -92,8 +92,7 @@ public class BuyJobsTest {
     }
 
     static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        AppTesting.click(root.findViewById(id));
     }
 
     /** Clicks, then lets the answers of the requests come until the condition holds. */

@@ -87,8 +87,7 @@ public class AccountJobsTest {
     }
 
     static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        AppTesting.click(activity.findViewById(id));
     }
 
     static String toast() {
