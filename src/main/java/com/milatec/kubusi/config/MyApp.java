@@ -94,7 +94,7 @@ public class MyApp extends WeApplication {
             public void onComplete(Response<MilaTecResponse<User>> response) {
                 super.onComplete(response);
                 MilaTecResponse<User> _response = response.body();
-                if (!_response.getFlag().equals("success") && !"1".equals(_response.getData().getStatus())) {
+                if (!_response.getFlag().equals("success") || (_response.getData() != null && !"1".equals(_response.getData().getStatus()))) {
                     LoginStatus.setLogin(false);
                     new HintDialog().setHintContent(ResourceUtils.getString(activity, R.string.str_account_abnormal_hint))
                             .setCallback(new HintDialog.Callback() {
