@@ -26,7 +26,7 @@ public class GroupDecoration<T extends BaseGroupBean> extends RecyclerView.ItemD
 	private final SparseArray<T> mGroups = new SparseArray<>();
 	/**
 	 * Groups sharing a layout id share one view, so Helper.callback must rebind it before every
-	 * draw.
+	 * measure and draw.
 	 */
 	private final SparseArray<View> mGroupsView = new SparseArray<>(); // 记录缓存Group的view, key为LayoutId, value为View
 	private boolean isPasteTop = false;
@@ -54,7 +54,9 @@ public class GroupDecoration<T extends BaseGroupBean> extends RecyclerView.ItemD
 			outRect.top = dp2px(dividerHeight);
 		} else {
 			// Group, 设置特殊高度
-			outRect.top = measureView(getGroupView(currentGroup.getGroupLayoutId(), parent), parent).getHeight();
+			View groupView = getGroupView(currentGroup.getGroupLayoutId(), parent);
+			mHelper.callback(groupView, currentGroup);
+			outRect.top = measureView(groupView, parent).getHeight();
 		}
 	}
 
@@ -77,8 +79,8 @@ public class GroupDecoration<T extends BaseGroupBean> extends RecyclerView.ItemD
 				// 分组
 				c.save();
 				View groupView = getGroupView(currentGroup.getGroupLayoutId(), parent);
-				measureView(groupView, parent);
 				mHelper.callback(groupView, currentGroup);
+				measureView(groupView, parent);
 				// Moves the canvas so the header's bottom edge meets the child's top, inside the
 				// gap from getItemOffsets.
 				c.translate(0, child.getTop() - groupView.getMeasuredHeight());
@@ -108,6 +110,7 @@ public class GroupDecoration<T extends BaseGroupBean> extends RecyclerView.ItemD
 		View firstPositionView = linearLayoutManager.findViewByPosition(firstCompletePosition);
 		c.save();
 		View groupView = getGroupView(currentGroup.getGroupLayoutId(), parent);
+		mHelper.callback(groupView, currentGroup);
 		measureView(groupView, parent);
 		// 存在GroupView
 		int tempTranslateY = 0;
@@ -118,6 +121,7 @@ public class GroupDecoration<T extends BaseGroupBean> extends RecyclerView.ItemD
 		T nextGroup = mGroups.get(firstCompletePosition);
 		if (nextGroup != null) {
 			View nextGroupView = getGroupView(nextGroup.getGroupLayoutId(), parent);
+			mHelper.callback(nextGroupView, nextGroup);
 			measureView(nextGroupView, parent);
 			int groupTranslateY = firstPositionView.getTop() - nextGroupView.getHeight();
 			if (groupTranslateY > 0 && groupTranslateY < ortTranslateY) {
@@ -125,7 +129,9 @@ public class GroupDecoration<T extends BaseGroupBean> extends RecyclerView.ItemD
 			}
 		}
 		ortTranslateY = tempTranslateY;
+		// The next group may share this view, so it is bound and measured again for this group.
 		mHelper.callback(groupView, currentGroup);
+		measureView(groupView, parent);
 		c.translate(0, ortTranslateY);
 		groupView.draw(c);
 		c.restore();
