@@ -203,7 +203,7 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
         }
         left = layoutManager.getDecoratedLeft(child);
         int top1 = layoutManager.getDecoratedTop(child);
-        int right1 = layoutManager.getDecoratedLeft(child);
+        int right1 = layoutManager.getDecoratedRight(child);
         int bottom1 = child.getTop();
 
         if (startDrawPosition == position) {
@@ -230,9 +230,9 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
             if (Gravity.LEFT == mGravity) {
                 circleY = dp2px(mOffset) + dp2px(mDefaultTimeDotWidth) / 2;
             } else if (Gravity.RIGHT == mGravity) {
-                circleY = getTimerShaftWidth() - dp2px(mOffset) - dp2px(mDefaultTimeDotWidth) / 2;
+                circleY = getTimerShaftHeight() - dp2px(mOffset) - dp2px(mDefaultTimeDotWidth) / 2;
             } else {
-                circleY = getTimerShaftWidth() / 2 + dp2px(mOffset) - dp2px(mDefaultTimeDotWidth) / 2;
+                circleY = getTimerShaftHeight() / 2 + dp2px(mOffset);
             }
             currentDotLeft = circleX - dp2px(mDefaultTimeDotWidth) / 2;
             currentDotRight = circleX + dp2px(mDefaultTimeDotWidth) / 2;
@@ -326,8 +326,8 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
             } else if (Gravity.RIGHT == mGravity) {
                 currentDotX = getTimerShaftWidth() - dp2px(mOffset) - dp2px(mDefaultTimeDotWidth) / 2;
             } else {
-                // For example, a 40px strip, offset 0 and an 8px dot give x = 20 + 0 - 4 = 16.
-                currentDotX = getTimerShaftWidth() / 2 + dp2px(mOffset) - dp2px(mDefaultTimeDotWidth) / 2;
+                // For example, a 40px strip, offset 0 and an 8px dot give x = 20 + 0 = 20.
+                currentDotX = getTimerShaftWidth() / 2 + dp2px(mOffset);
             }
             currentDotTop = circleY - dp2px(mDefaultTimeDotWidth) / 2;
             currentDotBottom = circleY + dp2px(mDefaultTimeDotWidth) / 2;
