@@ -239,7 +239,8 @@ public class CommodityListFilterDialog extends BaseDialog<CommodityListFilterDia
         }
         // The whole price section is hidden when the list is empty.
         holder.priceListGroup.setVisibility(ListUtils.isEmpty(priceBet) ? View.GONE : View.VISIBLE);
-        for (GetGoodsScreenBean.FunctionItemBean priceBetBean : priceBet) {
+        for (int i = 0, size = ListUtils.getSize(priceBet); i < size; i++) {
+            GetGoodsScreenBean.FunctionItemBean priceBetBean = priceBet.get(i);
             // Matching is by name. A preselected name that is not in the list leaves every price
             // item unselected.
             priceBetBean.setSelected(priceBetBean.getName().equals(selectedPriceBet));
