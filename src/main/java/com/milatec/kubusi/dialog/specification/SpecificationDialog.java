@@ -59,6 +59,10 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Holder> 
      */
     private String currentAttrStock = "0";
     /**
+     * Increases with every SKU request; only the response to the latest request is shown.
+     */
+    private int skuRequestSeq = 0;
+    /**
      * One goods_attr_id per attribute type, in type order, separated by "|" or ",".
      */
     private String defaultSelectedAttrIds = "";
@@ -444,9 +448,11 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Holder> 
         httpParams.put("seckill_list_id", seckillListId);
         httpParams.put("group_goods_id", groupGoodsId);
         ApiTool<GetSkuBean> apiTool = new ApiTool<GetSkuBean>();
+        final int requestSeq = ++skuRequestSeq;
         apiTool.postApi("Goods/getSku", httpParams, new ApiListener<MilaTecResponse<GetSkuBean>>() {
             @Override
             public void onComplete(MilaTecResponse<GetSkuBean> data, Call call, Response response) {
+                if (requestSeq != skuRequestSeq) return;
                 showAttrSku(data.getData(), aIsInitialize);
             }
         });
