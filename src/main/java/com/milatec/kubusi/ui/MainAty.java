@@ -243,8 +243,8 @@ public class MainAty extends BaseAty implements AgreementConfirmMessageManager {
                 });
             }
         }
-        // 显示默认内容
-        showContent(defaultShowContent);
+        // 显示启动意图指定的内容，未指定时显示默认内容
+        showContent(getIntent());
     }
 
     /**
@@ -295,7 +295,7 @@ public class MainAty extends BaseAty implements AgreementConfirmMessageManager {
             showContent = R.id.main_tv_index;
         }
         // performClick runs the tab listener, so the login check still applies. A protected tab
-        // opened without login leaves the screen unchanged.
+        // opened without login leaves the screen unchanged, so on a first start no tab shows.
         mainConlayRoot.getViewById(showContent).performClick();
     }
 
