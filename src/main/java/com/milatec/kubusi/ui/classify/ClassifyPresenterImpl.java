@@ -35,6 +35,10 @@ public class ClassifyPresenterImpl extends ClassifyPresenter<ClassifyView>
      * category reuses its first response.
      */
     private Map<String, GoodsCategoryListBean> secondStageClassifyMap;
+    /**
+     * goods_cate_id of the top-level category currently selected.
+     */
+    private String selectedGoodsCateId;
 
     public ClassifyPresenterImpl() {
         firstStageClassifyList = new ArrayList<>();
@@ -56,6 +60,7 @@ public class ClassifyPresenterImpl extends ClassifyPresenter<ClassifyView>
                 // 默认，第一个一级分类选中
                 GoodsCategoryListBean.ListBean listBean = firstStageClassifyList.get(DEFAULT_SELECTED_FIRST_STAGE_CLASSIFY_POSITION);
                 listBean.setSelected(true);
+                selectedGoodsCateId = listBean.getGoods_cate_id();
                 view.showFirstStageClassify(firstStageClassifyList);
                 // Chains straight into loading the selected category's children; that response
                 // arrives in the else branch below.
@@ -66,6 +71,10 @@ public class ClassifyPresenterImpl extends ClassifyPresenter<ClassifyView>
         } else {// 分类
             // Cached before display so a later click on the same category needs no request.
             secondStageClassifyMap.put(currentGoodsCateId, bean);
+            // Only the selected category's response is displayed.
+            if (!currentGoodsCateId.equals(selectedGoodsCateId)) {
+                return;
+            }
             view.showAdvert(bean.getAdvert());
             view.showSecondStageClassify(list);
         }
@@ -106,6 +115,7 @@ public class ClassifyPresenterImpl extends ClassifyPresenter<ClassifyView>
                 listBean.setSelected(false);
             }
         }
+        selectedGoodsCateId = currentGoodsCateId;
         view.showFirstStageClassify(firstStageClassifyList);
 
         // A category with no id clears the advert header and the subcategory grid.
