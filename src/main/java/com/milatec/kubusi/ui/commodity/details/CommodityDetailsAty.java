@@ -436,7 +436,7 @@ public class CommodityDetailsAty extends BaseAty<CommodityDetailsView, Commodity
      */
     private void initializeScroll() {
         // Both arrays are keyed by the title view ids. Only the commodity title is known up front,
-        // at Y 0; the other entries are filled after layout by the posts below.
+        // at Y 0; the other entries are filled after layout by the posts and listeners below.
         final SparseArray<Integer> scrollTargetY = new SparseArray<>();
         final SparseArray<Integer> indexViewCenterX = new SparseArray<>();
         final List<Integer> explicitTargetIndexViewId = new ArrayList<>();
@@ -496,19 +496,19 @@ public class CommodityDetailsAty extends BaseAty<CommodityDetailsView, Commodity
             }
         });
         // 初始化评价位置
-        commodityDetailsTvEvaluateTitle.post(new Runnable() {
+        commodityDetailsTvEvaluateTitle.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void run() {
-                // The Y is only known after layout, so this target is added once the view has been
-                // laid out.
-                scrollTargetY.append(R.id.commodity_details_tv_title_evaluate, (int) commodityDetailsTvEvaluateTitle.getY());
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                // The Y is only known after layout, so this target is set each time the view is
+                // laid out and follows content loaded later.
+                scrollTargetY.put(R.id.commodity_details_tv_title_evaluate, (int) commodityDetailsTvEvaluateTitle.getY());
             }
         });
         // 初始化详情位置
-        commodityDetailsTvDetailsTitle.post(new Runnable() {
+        commodityDetailsTvDetailsTitle.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void run() {
-                scrollTargetY.append(R.id.commodity_details_tv_title_details, (int) commodityDetailsTvDetailsTitle.getY());
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                scrollTargetY.put(R.id.commodity_details_tv_title_details, (int) commodityDetailsTvDetailsTitle.getY());
             }
         });
         // 滚动监听
