@@ -571,13 +571,16 @@ public class CommodityDetailsPresenterImpl extends CommodityDetailsPresenter<Com
         List<CommodityAttrBean> list = null;
         switch (commodityType) {
             case "1":
-                list = ordinaryCommodityBean.getGoods_attr();
+                if (ordinaryCommodityBean != null)
+                    list = ordinaryCommodityBean.getGoods_attr();
                 break;
             case "2":
-                list = seckillCommodityBean.getGoods_attr();
+                if (seckillCommodityBean != null)
+                    list = seckillCommodityBean.getGoods_attr();
                 break;
             case "3":
-                list = groupCommodityBean.getGoods_attr();
+                if (groupCommodityBean != null)
+                    list = groupCommodityBean.getGoods_attr();
                 break;
         }
         return !ListUtils.isEmpty(list);
