@@ -3,6 +3,7 @@ package com.milatec.kubusi.ui.commodity.details.adt;
 import android.os.CountDownTimer;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +21,28 @@ import java.util.List;
  * group's end.
  */
 public class OpenGroupAdt extends BaseQuickAdapter<GroupGoodsDetailBean.GroupListBean, BaseViewHolder> {
+
+    // Cancels a row's countdown when the row leaves the window and resumes it from the group's end
+    // time when the row is attached again.
+    private static final View.OnAttachStateChangeListener TIMER_WINDOW_LISTENER = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            Timer timer = (Timer) v.getTag(R.id.tag_list_item);
+            if (null == timer || !timer.mPaused) return;
+            Timer next = new Timer(timer.textView, timer.mEnd - System.currentTimeMillis());
+            next.setOnGroupFinishedListener(timer.mListener);
+            v.setTag(R.id.tag_list_item, next);
+            next.start();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            Timer timer = (Timer) v.getTag(R.id.tag_list_item);
+            if (null == timer) return;
+            timer.cancel();
+            timer.mPaused = true;
+        }
+    };
 
     public OpenGroupAdt(List<GroupGoodsDetailBean.GroupListBean> data) {
         super(R.layout.listitem_open_group, data);
@@ -40,6 +63,7 @@ public class OpenGroupAdt extends BaseQuickAdapter<GroupGoodsDetailBean.GroupLis
         // countdown from writing into this row's text.
         if (null != timer) {
             timer.cancel();
+            helper.itemView.setTag(R.id.tag_list_item, null);
         }
         TextView openGroupTvResidueTime = helper.getView(R.id.open_group_tv_residue_time);
         String endTime = item.getEnd_time();
@@ -51,7 +75,10 @@ public class OpenGroupAdt extends BaseQuickAdapter<GroupGoodsDetailBean.GroupLis
             openGroupTvResidueTime.setText(String.format(ResourceUtils.getString(mContext, R.string.str_residue_time), "00:00:00"));
         } else {
             timer = new Timer(openGroupTvResidueTime, milliseconds);
-            timer.start();
+            helper.itemView.removeOnAttachStateChangeListener(TIMER_WINDOW_LISTENER);
+            helper.itemView.addOnAttachStateChangeListener(TIMER_WINDOW_LISTENER);
+            if (null != helper.itemView.getWindowToken()) timer.start();
+            else timer.mPaused = true;
             // The timer is kept on the item view so the next bind of this row can cancel it.
             helper.itemView.setTag(R.id.tag_list_item, timer);
         }
@@ -70,11 +97,14 @@ public class OpenGroupAdt extends BaseQuickAdapter<GroupGoodsDetailBean.GroupLis
     private static class Timer extends CountDownTimer {
         private TextView textView;
         private OnGroupFinishedListener mListener;
+        private final long mEnd;
+        private boolean mPaused;
 
         public Timer(TextView textView, long millis) {
             // Ticks every 500 ms, so a slightly late tick still leaves every second shown.
             super(millis, 500);
             this.textView = textView;
+            mEnd = System.currentTimeMillis() + millis;
         }
 
         @Override
