@@ -122,10 +122,9 @@ public class GroupListAty extends BaseAty {
 
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // Runs only after the activity was stopped, so a pause without a stop leaves the banner
-        // stopped until the next stop and restart.
+    protected void onResume() {
+        super.onResume();
+        // Runs on every resume, so the banner paused in onPause starts turning again.
         if (mGroupListCbHead != null && !mGroupListCbHead.isTurning()) {
             mGroupListCbHead.startTurning();
         }
