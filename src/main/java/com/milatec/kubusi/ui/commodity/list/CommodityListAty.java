@@ -292,6 +292,7 @@ public class CommodityListAty extends BaseAty {
         if (showProgress) {
             showProgress();
         }
+        requestGeneration++;
         goodsList(regionId,
                 shopId,
                 goodsCateId,
@@ -307,6 +308,11 @@ public class CommodityListAty extends BaseAty {
      * a retry asks for the same page.
      */
     private int p = 1;
+
+    /**
+     * Raised on every refresh; replies to requests made before the latest refresh are ignored.
+     */
+    private int requestGeneration;
 
     private void load() {
         // While pull-to-refresh runs, load-more is ended instead of fetching a page that the
@@ -348,11 +354,15 @@ public class CommodityListAty extends BaseAty {
         params.put("price_range", priceRange);
         params.put("sort", sort);
         params.put("p", p);
+        final int generation = requestGeneration;
 
         new ApiTool<MilaTecResponse<GoodsListBean>>().postApi(this, "Goods/goodsList", params, new ApiListener<MilaTecResponse<GoodsListBean>>() {
             @Override
             public void onComplete(MilaTecResponse<GoodsListBean> data, Call call, Response response) {
 
+                if (generation != requestGeneration) {
+                    return;
+                }
                 List<ListCommodityBean> list = data.getData().getList();
 
                 // p here is the page this request asked for, not the field. A page-1 reply always
@@ -375,6 +385,9 @@ public class CommodityListAty extends BaseAty {
 
             @Override
             public void onError(String msg, Call call, Response response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // Only a failed load-more rolls the page back, e.g. a failed request for page 3
                 // sets p back to 2, so the next scroll asks for page 3 again. A failed refresh
                 // leaves p at 1.
