@@ -143,6 +143,14 @@ public class SeckillCommodityAty extends BaseAty {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeUtils != null) {
+            timeUtils.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化头<br/>
      * 该布局只和商品内容有关联，所以和场次话题无关，修改场次内容时也无需变量。
