@@ -422,11 +422,24 @@ public class ConfirmOrderPresenterImpl extends ConfirmOrderPresenter<ConfirmOrde
             couponInfo.append(String.format(couponInfoTemplate, shopInfo.getShop_id(), TextUtils.isEmpty(mCpnId) ? "" :
                     mCpnId));
             remarkInfo.append(String.format(remarkInfoTemplate, shopInfo.getShop_id(), TextUtils.isEmpty(shopRemark) ?
-                    "" : shopRemark));
+                    "" : escapeJson(shopRemark)));
         }
         couponInfo.append("}");
         remarkInfo.append("}");
         return new String[]{couponInfo.toString(), remarkInfo.toString()};
+    }
+
+    /**
+     * escape a value for use inside a JSON string
+     */
+    private String escapeJson(String value) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : value.toCharArray()) {
+            if (c == '"' || c == '\\') sb.append('\\').append(c);
+            else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
+            else sb.append(c);
+        }
+        return sb.toString();
     }
 
     /**
