@@ -41,7 +41,9 @@ public final class UserManager {
         // Only the application context is kept, so passing an activity here does not keep that
         // activity alive.
         mContext = context.getApplicationContext();
-        mExecutorService = Executors.newCachedThreadPool();
+        // One thread runs the load and then each save in turn, so no save overlaps another save or
+        // the load.
+        mExecutorService = Executors.newSingleThreadExecutor();
         // Loading runs in the background, so the list can still be empty right after construction.
         obtainUsers();
     }
@@ -127,10 +129,10 @@ public final class UserManager {
             File file = userLogFile();
             List<User> userList;
 
-            try {
-                // A newly created empty file has no stream header and throws here, so the first
-                // run keeps an empty list.
-                ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file));
+            try (FileInputStream fileInputStream = new FileInputStream(file);
+                 // A newly created empty file has no stream header and throws here, so the first
+                 // run keeps an empty list.
+                 ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
                 Object readObject = objectInputStream.readObject();
 
                 // A null or empty stored list leaves the in-memory list as it is.
@@ -143,10 +145,8 @@ public final class UserManager {
                     return;
                 }
 
-                users.clear();
-                users.addAll(userList);
+                users.addAllAbsent(userList);
                 Log.e(TAG, users.toString());
-                objectInputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {
