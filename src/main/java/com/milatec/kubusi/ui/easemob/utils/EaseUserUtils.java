@@ -37,8 +37,7 @@ public class EaseUserUtils {
      * @param username 用户名
      */
     public static boolean addUserToBlackList(String username) {
-        // Returns false when not logged in, the name is empty or the SDK throws
-        // HyphenateException.
+        // Returns false when not logged in, the name is empty or the SDK throws.
         if (EaseLoginUtils.isLogin() && !TextUtils.isEmpty(username)) {
             try {
                 EMClient.getInstance().contactManager().addUserToBlackList(username, true);
@@ -47,7 +46,7 @@ public class EaseUserUtils {
                 e.printStackTrace();
                 return false;
             } catch (Throwable e) {
-                return true;
+                return false;
             }
         }
         return false;
