@@ -263,10 +263,14 @@ public class IndexProvinceFgt extends BaseFgt {
         String sort = this.sort;
         // Resets the counter so the next load() asks for page 2.
         p = 1;
+        listGeneration++;
         goodsList(region_id, null, goods_cate_id, null, style, price_range, sort, 1);
     }
 
     private int p = 1;
+
+    // Bumped on every refresh; responses to requests made before it are ignored.
+    private int listGeneration;
 
     private void load() {
         // While a pull refresh runs, load more ends instead of requesting, so no later page is
@@ -300,9 +304,11 @@ public class IndexProvinceFgt extends BaseFgt {
         params.put("price_range", price_range);
         params.put("sort", sort);
         params.put("p", p);
+        final int generation = listGeneration;
         new ApiTool<MilaTecResponse<GoodsListBean>>().postApi(this, "Goods/goodsList", params, new ApiListener<MilaTecResponse<GoodsListBean>>() {
             @Override
             public void onComplete(MilaTecResponse<GoodsListBean> response, Call call, Response httpResponse) {
+                if (generation != listGeneration) return;
                 List<ListCommodityBean> list = response.getData().getList();
                 if (1 == p) {
                     commodityAdt.setNewData(list);
@@ -317,6 +323,7 @@ public class IndexProvinceFgt extends BaseFgt {
 
             @Override
             public void onError(String code, Call call, Response httpResponse) {
+                if (generation != listGeneration) return;
                 if (1 == p) commodityAdt.setNewData(null);
                 if (null != commodityAdt && commodityAdt.isLoading()) {
                     commodityAdt.loadMoreFail();
