@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.location.Location;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,7 +93,6 @@ public class LocationMapAty extends BaseAty {
     protected void onCreateActivity(@Nullable Bundle savedInstanceState) {
         setTitle(R.string.str_select_location);
 
-        locationMapMvMap.onCreate(savedInstanceState);
         locationMapMvMap.onCreate(savedInstanceState);
         initializeMap(locationMapMvMap);
 
@@ -194,8 +192,8 @@ public class LocationMapAty extends BaseAty {
     }
 
     @Override
-    public void onSaveInstanceState(@NonNull Bundle outState, @Nullable PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         locationMapMvMap.onSaveInstanceState(outState);
     }
 
@@ -262,6 +260,14 @@ public class LocationMapAty extends BaseAty {
         mPoiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                if (poiResult == null) {
+                    if (mLocationAdt.isLoading()) {
+                        // A retry asks for the same page again.
+                        mPoiSearch.getQuery().setPageNum(mPoiSearch.getQuery().getPageNum() - 1);
+                        mLocationAdt.loadMoreFail();
+                    }
+                    return;
+                }
                 ArrayList<PoiItem> pois = poiResult.getPois();
                 // The adapter is loading only during load-more: then an empty page ends paging and
                 // a non-empty one is appended. Otherwise this is a fresh search and replaces the
