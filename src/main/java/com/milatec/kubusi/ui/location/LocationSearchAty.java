@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -150,10 +151,25 @@ public class LocationSearchAty extends BaseAty {
         query.setPageSize(20);// 设置每页最多返回多少条数据
         query.setPageNum(1);  //设置查询页码
         mPoiSearch = new PoiSearch(this, query);
+        final PoiSearch currentSearch = mPoiSearch;
+        // Paging of the previous keyword stops; this keyword's first page starts it again.
+        if (mLocationAdt.isLoading()) {
+            mLocationAdt.loadMoreEnd();
+        }
 
         mPoiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                // Results of an earlier keyword, or of one since cleared, are dropped.
+                if (currentSearch != mPoiSearch || TextUtils.isEmpty(locationSearchEdtInput.getText())) return;
+                if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+                    if (mLocationAdt.isLoading()) {
+                        // A retry asks for the same page again.
+                        query.setPageNum(query.getPageNum() - 1);
+                        mLocationAdt.loadMoreFail();
+                    }
+                    return;
+                }
                 ArrayList<PoiItem> pois = poiResult.getPois();
                 // The adapter is loading only during load-more: then an empty page ends paging and
                 // a non-empty one is appended. Otherwise this is a new keyword and replaces the

@@ -12,6 +12,7 @@ import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
@@ -71,7 +72,7 @@ public class PoiSearch {
     public void searchPOIAsyn() {
         final PoiResult result = new PoiResult(search(query, bound));
         handler.post(() -> {
-            if (listener != null) listener.onPoiSearched(result, 1000);
+            if (listener != null) listener.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS);
         });
     }
 
