@@ -48,9 +48,11 @@ public class MessageFgt extends BaseFgt {
     protected void onCreateFragment(Bundle savedInstanceState) {
         // The conversation list goes through the child fragment manager, so it lives inside this
         // fragment's message_fl_content container and follows this fragment's lifecycle.
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.message_fl_content, new EaseConversationListFgt());
-        transaction.commit();
+        if (getChildFragmentManager().findFragmentById(R.id.message_fl_content) == null) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.message_fl_content, new EaseConversationListFgt());
+            transaction.commit();
+        }
     }
 
     @Override
