@@ -125,8 +125,8 @@ public class InvoiceAty extends BaseAty {
         mInvoiceAdt.setEmptyView(new EmptyView(this).setDrawablePadding(dp2px(10F))
                 .setHintIcon(R.drawable.icon_invoice_empty)
                 .setHint(getStr(R.string.str_invoice_empty_hint)));
-        // Load-more requests the next page. orderList tells it apart from a refresh by
-        // mInvoiceAdt.isLoading().
+        // Load-more requests the next page. orderList tells its response apart from a refresh by
+        // the requested page.
         mInvoiceAdt.setOnLoadMoreListener(() -> load(), invoiceRvContent);
         invoiceRvContent.setAdapter(mInvoiceAdt);
     }
@@ -292,8 +292,8 @@ public class InvoiceAty extends BaseAty {
         if (withProgress) {
             showProgress();
         }
-        // The page resets to 1 here. The response is then handled as a refresh because the adapter
-        // is not loading.
+        // The page resets to 1 here. The response is then handled as a refresh because it is for
+        // page 1.
         this.page = 1;
         orderList(getUserId_2(), "" + page);
     }
@@ -312,9 +312,9 @@ public class InvoiceAty extends BaseAty {
                     @Override
                     public void onComplete(MilaTecResponse<OrderListBean> response, Call call, Response raw) {
                         List<List<OrderListBean.ListBean>> listBeans = response.getData().getList();
-                        // isLoading() is true only during a load-more. A refresh therefore
-                        // replaces the list, and a load-more appends to it.
-                        showList(listBeans, mInvoiceAdt.isLoading());
+                        // Only a refresh requests page 1. A refresh therefore replaces the list,
+                        // and a load-more appends to it.
+                        showList(listBeans, !"1".equals(p));
                         // An empty page ends load-more; any returned data lets the user scroll on
                         // for the next page.
                         if (ListUtils.isEmpty(listBeans))
