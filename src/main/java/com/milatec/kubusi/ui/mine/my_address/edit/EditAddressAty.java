@@ -360,9 +360,10 @@ public class EditAddressAty extends BaseAty {
 
             List<List<GetRegionBean>> copyThirdLevel = new ArrayList<>();
             for (int j = 0, jSize = ListUtils.getSize(copySecondLevel); j < jSize; j++) {
-                // A city's district list is added as returned, so a city without districts
-                // contributes null.
-                copyThirdLevel.add(copySecondLevel.get(j).getCity_result());
+                // A city without districts contributes an empty list, which keeps copyThirdLevel
+                // aligned with copySecondLevel.
+                List<GetRegionBean> districts = copySecondLevel.get(j).getCity_result();
+                copyThirdLevel.add(districts == null ? new ArrayList<GetRegionBean>() : districts);
             }
             thirdLevel.add(copyThirdLevel);
         }
@@ -372,8 +373,18 @@ public class EditAddressAty extends BaseAty {
                 // The chosen indices are resolved against firstLevel's own nested lists, which
                 // share the order of the wheel lists.
                 GetRegionBean provinceBean = firstLevel.get(options1);
-                GetRegionBean cityBean = provinceBean.getCity_result().get(options2);
-                GetRegionBean districtBean = cityBean.getCity_result().get(options3);
+                List<GetRegionBean> cities = provinceBean.getCity_result();
+                if (cities == null || options2 < 0 || options2 >= cities.size()) {
+                    showToast(R.string.str_no_select_where_district);
+                    return;
+                }
+                GetRegionBean cityBean = cities.get(options2);
+                List<GetRegionBean> districts = cityBean.getCity_result();
+                if (districts == null || options3 < 0 || options3 >= districts.size()) {
+                    showToast(R.string.str_no_select_where_district);
+                    return;
+                }
+                GetRegionBean districtBean = districts.get(options3);
 
                 showWhereDistrict(provinceBean.getId(), provinceBean.getRegion_name(), cityBean.getId(), cityBean.getRegion_name(),
                         districtBean.getId(), districtBean.getRegion_name());
