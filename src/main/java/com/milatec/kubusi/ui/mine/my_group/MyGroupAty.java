@@ -253,12 +253,12 @@ public class MyGroupAty extends BaseAty {
 			@Override
 			public void onComplete(MilaTecResponse<MyGroupBean> response, Call call, Response status) {
 				List<MyGroupBean.GroupBean> list = response.getData().getList();
-				// isLoading is true only during load-more, so any other response is a page-1
-				// refresh and replaces the whole list.
-				if (!mMyGroupAdt.isLoading()) {
+				// A page-1 response is a refresh and replaces the whole list; a later page is
+				// used only while it is still the page being loaded.
+				if ("1".equals(p)) {
 					// 刷新
 					mMyGroupAdt.setNewData(list);
-				} else {
+				} else if (p.equals("" + page)) {
 					// An empty page ends load-more; otherwise the page is appended.
 					if (ListUtils.isEmpty(list)) {
 						// 全部加载完毕
