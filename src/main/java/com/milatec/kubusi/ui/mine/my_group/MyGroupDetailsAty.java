@@ -164,6 +164,14 @@ public class MyGroupDetailsAty extends BaseAty {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeUtils != null) {
+            timeUtils.stop();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.my_group_details_tv_function_one, R.id.my_group_details_tv_function_two})
     public void onViewClicked(View view) {
         switch (view.getId()) {
