@@ -56,10 +56,10 @@ public class OrderDetailsCommodityAdt extends BaseQuickAdapter<OrderCommodityBea
     }
 
     /**
-     * Whitespace-only text, such as "  ", becomes defaultStr; any other text is returned as given,
+     * Null or whitespace-only text, such as "  ", becomes defaultStr; any other text is returned as given,
      * without trimming.
      */
     private String checkStr(String text, String defaultStr) {
-        return TextUtils.isEmpty(text.trim()) ? defaultStr : text;
+        return text == null || TextUtils.isEmpty(text.trim()) ? defaultStr : text;
     }
 }
