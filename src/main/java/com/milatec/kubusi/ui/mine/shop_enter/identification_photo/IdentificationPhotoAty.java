@@ -84,7 +84,7 @@ public class IdentificationPhotoAty extends BaseAty {
     ImageView identificationPhotoIvInHand;
 
     /**
-     * Set on each tap. Upload results are stored for whichever photo was tapped last.
+     * Set on each tap. Upload results are stored for the photo that was set when the upload started.
      */
     private ImageView currentEditImageView;
     private String cardFacede;
@@ -266,9 +266,10 @@ public class IdentificationPhotoAty extends BaseAty {
 
     /**
      * Posts the file to the given folder. The first returned image's id replaces the field that
-     * matches currentEditImageView. An empty list changes nothing.
+     * matches currentEditImageView when the upload starts. An empty list changes nothing.
      */
     private void upload(String folder, String imagePath) {
+        final ImageView editView = currentEditImageView;
         HttpParams params = new HttpParams();
         params.put("folder", folder);
         params.put("image", new File(imagePath));
@@ -278,7 +279,7 @@ public class IdentificationPhotoAty extends BaseAty {
                 List<ImageBean> list = data.getData().getList();
                 if (ListUtils.isEmpty(list)) return;
                 ImageBean imgBean = list.get(0);
-                switch (currentEditImageView.getId()) {
+                switch (editView.getId()) {
                     case R.id.identification_photo_iv_front:
                         cardFacede = imgBean.getId();
                         break;
@@ -290,7 +291,7 @@ public class IdentificationPhotoAty extends BaseAty {
                         break;
                 }
                 // The absolute URL is only used for display. Only the id is saved and returned.
-                ImageLoader.loadUrl2Image(imgBean.getAbs_url(), currentEditImageView, R.drawable.icon_camera_bg_gray);
+                ImageLoader.loadUrl2Image(imgBean.getAbs_url(), editView, R.drawable.icon_camera_bg_gray);
             }
         });
     }
