@@ -265,9 +265,9 @@ public class UserInfoAty extends BaseAty {
         userInfoEdtAlias.setText(user.getNickname());
         // 会员等级
         String level = user.getLevel();
-        // An empty level counts as "0". The label is set only for positive levels, e.g. "3"
+        // A missing or empty level counts as "0". The label is set only for positive levels, e.g. "3"
         // becomes "v3". For 0 it keeps whatever text it already had.
-        level = TextUtils.isEmpty(level.trim()) ? "0" : level;
+        level = level == null || TextUtils.isEmpty(level.trim()) ? "0" : level;
         if (Integer.parseInt(level) > 0) {
             userInfoTvLevel.setText("v" + level);
         }
