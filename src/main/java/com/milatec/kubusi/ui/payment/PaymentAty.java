@@ -137,9 +137,11 @@ public class PaymentAty extends BaseAty {
         Pay.payStatusCallback(new PayStatusCallback() {
             @Override
             public void callback() {
-                new java.util.Timer().schedule(new TimerTask() {
+                final java.util.Timer callbackTimer = new java.util.Timer();
+                callbackTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        callbackTimer.cancel();
                         appCallback(UserUtils.getUserId(), orderId, orderMasterId);
                     }
                 }, 500);
@@ -153,6 +155,15 @@ public class PaymentAty extends BaseAty {
         // Binds the @BindView fields and the pay button click through PaymentAty_ViewBinding. The
         // layout must already be set so the views can be found.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != mTimer) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.payment_tv_payment)
