@@ -215,6 +215,9 @@ public class ShopIndexFgt extends BaseFgt {
         new ApiTool<MilaTecResponse<HomePageBean>>().postApi("Shop/homePage", params, new ApiListener<MilaTecResponse<HomePageBean>>() {
             @Override
             public void onComplete(MilaTecResponse<HomePageBean> milaTecResponse, Call call, Response response) {
+                if (shopTvName == null) {
+                    return;
+                }
                 final HomePageBean homePageBean = milaTecResponse.getData();
                 showShopInfo(homePageBean.getShop_info());
                 mShopIndexAdt.setNewData(homePageBean.getRecommends());
