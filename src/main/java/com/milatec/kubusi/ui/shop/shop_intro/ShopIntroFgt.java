@@ -143,6 +143,7 @@ public class ShopIntroFgt extends BaseFgt {
     @OnClick({R.id.shop_tv_attention, R.id.shop_tv_phone, R.id.shop_tv_shop_report, R.id.shop_tv_shop_surroundings,
             R.id.shop_iv_back})
     public void onViewClicked(View view) {
+        if (bean == null && view.getId() != R.id.shop_tv_attention && view.getId() != R.id.shop_iv_back) return;
         switch (view.getId()) {
             case R.id.shop_tv_attention:
                 // Following needs a logged-in user. Otherwise nothing is sent.
@@ -154,8 +155,8 @@ public class ShopIntroFgt extends BaseFgt {
                 // the call.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // bean is set in showData, so the phone, surroundings and report actions depend on
-                // a finished presentation request.
+                // bean is set in showData, so the phone, surroundings and report actions do
+                // nothing until the presentation request has answered.
                 Uri data = Uri.parse("tel:" + bean.getShop_mobile());
                 intent.setData(data);
                 startActivity(intent);
@@ -240,6 +241,9 @@ public class ShopIntroFgt extends BaseFgt {
         new ApiTool<>().postApi("Shop/presentation", params, new ApiListener<MilaTecResponse<PresentationBean>>() {
             @Override
             public void onComplete(MilaTecResponse<PresentationBean> data, Call call, Response response) {
+                if (shopTvName == null) {
+                    return;
+                }
                 showData(data.getData());
             }
         });
