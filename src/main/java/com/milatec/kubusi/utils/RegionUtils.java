@@ -69,9 +69,8 @@ public class RegionUtils {
             ObjectOutputStream outputStream = new ObjectOutputStream(new FileOutputStream(file));
             outputStream.writeObject(regionBeans);
             outputStream.close();
-            // This clears the caller's list, because the parameter shadows the field. The
-            // in-memory cache is left unchanged.
-            regionBeans.clear();
+            // Clears the in-memory cache so the next read loads the saved file.
+            this.regionBeans.clear();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -90,8 +89,10 @@ public class RegionUtils {
         File file = new File(cacheDir.getAbsolutePath() + File.separator + mFilePath);
         // With no saved file, the empty cached list is returned.
         if (!file.exists()) return regionBeans;
+        FileInputStream fileStream = null;
         try {
-            ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(file));
+            fileStream = new FileInputStream(file);
+            ObjectInputStream inputStream = new ObjectInputStream(fileStream);
             Object o = inputStream.readObject();
             if (null != o) {
                 // The cast is unchecked, so a file holding other element types fails only when
@@ -104,6 +105,14 @@ public class RegionUtils {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fileStream != null) {
+                try {
+                    fileStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Returns the shared field, so a caller that modifies it also changes the cache.
