@@ -32,9 +32,13 @@ public class StringUtils {
      */
     public static int str2int(String str) {
         // Accepts an optional sign followed by digits. For example "+12" gives 12 and "1.5" gives
-        // 0.
+        // 0, as do a lone sign and a value out of range.
         Pattern pattern = Pattern.compile("^(-|\\+|[0-9])[0-9]*$");
-        return !TextUtils.isEmpty(str) && pattern.matcher(str).matches() ? Integer.parseInt(str) : 0;
+        try {
+            return !TextUtils.isEmpty(str) && pattern.matcher(str).matches() ? Integer.parseInt(str) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -45,7 +49,11 @@ public class StringUtils {
      */
     public static long str2long(String str) {
         Pattern pattern = Pattern.compile("^(-|\\+|[0-9])[0-9]*$");
-        return !TextUtils.isEmpty(str) && pattern.matcher(str).matches() ? Long.parseLong(str) : 0;
+        try {
+            return !TextUtils.isEmpty(str) && pattern.matcher(str).matches() ? Long.parseLong(str) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
