@@ -62,6 +62,10 @@ public class TimeUtils {
             timer = new Timer(time);
             timer.start();
         } else {
+            if (null != timer) {
+                timer.cancel();
+                timer = null;
+            }
             if (null != listener) listener.onFinished();
             hour.setText("00");
             minute.setText("00");
