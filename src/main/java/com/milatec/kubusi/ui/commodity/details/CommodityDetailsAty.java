@@ -283,11 +283,23 @@ public class CommodityDetailsAty extends BaseAty<CommodityDetailsView, Commodity
         super.onRestart();
         // Details are reloaded every time the activity returns from being stopped.
         presenter.requestDetails(false);
-        // Banner turning stopped in onPause resumes here, so it restarts only after the activity
-        // was stopped, not after a pause alone.
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Banner turning stopped in onPause resumes on every resume.
         if (commodityDetailsCbAbout != null && !commodityDetailsCbAbout.isTurning()) {
             commodityDetailsCbAbout.startTurning();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (seckillTimeUtils != null) {
+            seckillTimeUtils.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -603,11 +615,9 @@ public class CommodityDetailsAty extends BaseAty<CommodityDetailsView, Commodity
         switch (detailBean.getSeckill_activity_status()) {
             // 秒杀已结束
             case "1": {
-                // An ended seckill shows a fixed 00:00:00 and starts no countdown.
+                // An ended seckill stops any running countdown and shows a fixed 00:00:00.
                 commodityDetailsTvSeckillStatus.setText(R.string.str_distance_end_left);
-                timeTvHour.setText("00");
-                timeTvMinute.setText("00");
-                timeTvSecond.setText("00");
+                seckillTimeUtils.stop();
                 break;
             }
             // 秒杀中
