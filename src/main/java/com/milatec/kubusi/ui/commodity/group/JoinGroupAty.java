@@ -47,6 +47,7 @@ public class JoinGroupAty extends BaseAty {
     @BindView(R.id.time_tv_second) TextView timeTvSecond;
 
     private ParticipantHeadAdt mParticipantHeadAdt;
+    private TimeUtils timeUtils;
 
     @Override
     protected void onCreateActivity(Bundle savedInstanceState) {
@@ -82,7 +83,8 @@ public class JoinGroupAty extends BaseAty {
                 joinGroupTvPrice.setText(HtmlCompat.fromHtml(String.format(getStr(R.string.str_money_big), bean.getGroup_price()), HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS));
                 joinGroupTvCommodityNumber.setText(String.format(getStr(R.string.str_number), bean.getQuantity()));
                 joinGroupTvStatus.setText(HtmlCompat.fromHtml(String.format(getStr(R.string.str_group_number_deficiency_hint), bean.getPeople_sur(), getClr(R.color.clr_main) + ""), HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS));
-                new TimeUtils(timeTvHour, timeTvMinute, timeTvSecond).start(Long.parseLong(bean.getEnd_time() + "000"));
+                if (timeUtils == null) timeUtils = new TimeUtils(timeTvHour, timeTvMinute, timeTvSecond);
+                timeUtils.start(Long.parseLong(bean.getEnd_time() + "000"));
             }
         });
     }
@@ -101,6 +103,14 @@ public class JoinGroupAty extends BaseAty {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeUtils != null) {
+            timeUtils.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
