@@ -31,10 +31,12 @@ public class ChatAty extends BaseAty {
             finish();
         }
 
-        ChatFgt chatFgt = new ChatFgt();
-        chatFgt.hideTitleBar();
-        chatFgt.setArguments(intent.getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.chat_fralay_content, chatFgt).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.chat_fralay_content) == null) {
+            ChatFgt chatFgt = new ChatFgt();
+            chatFgt.hideTitleBar();
+            chatFgt.setArguments(intent.getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.chat_fralay_content, chatFgt).commit();
+        }
     }
 
     @Override
