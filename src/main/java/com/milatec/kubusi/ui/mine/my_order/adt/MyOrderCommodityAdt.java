@@ -56,10 +56,10 @@ public class MyOrderCommodityAdt extends BaseQuickAdapter<OrderCommodityBean, Ba
     }
 
     /**
-     * Expects a non-null value. Blank or whitespace-only input yields the default.
+     * Null, blank or whitespace-only input yields the default.
      */
     private String checkStr(String string, String defaultString) {
-        if (TextUtils.isEmpty(string.trim())) {
+        if (string == null || TextUtils.isEmpty(string.trim())) {
             return defaultString;
         }
         return string;
