@@ -324,7 +324,6 @@ public class MineFgt extends BaseFgt {
         }
         ImageLoader.loadUrl2Image(userInfo.getAvatar_path(), mineCivUserHead, R.drawable.icon_default_head);
         mineTvUserAlias.setText(userInfo.getNickname());
-        TextUtils.isEmpty(userInfo.getLevel().trim());
     }
 
     private void getInfo(String m_id, String fields_identify) {
