@@ -176,11 +176,11 @@ public class UseCouponAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<GetUserCouponsBean> data, Call call, Response response) {
                 List<MyCouponBean> list = data.getData().getList();
-                // If no load-more is running, this was a refresh and the list is replaced. During
-                // load-more, an empty page ends paging and a non-empty page is appended.
-                if (!mUseCouponAdt.isLoading()) {
+                // A page-1 response is a refresh and the list is replaced. A later page still being
+                // loaded ends paging when empty and is appended otherwise; a stale one is dropped.
+                if ("1".equals(p)) {
                     mUseCouponAdt.setNewData(list);
-                } else {
+                } else if (p.equals("" + page)) {
                     if (ListUtils.isEmpty(list)) {
                         mUseCouponAdt.loadMoreEnd();
                     } else {

@@ -128,16 +128,17 @@ public class CommodityEvaluateAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<GoodsCommentsBean> trimmedEntity, Call call, Response response) {
                 List<CommodityEvaluateBean> commodityEvaluateBeanList = trimmedEntity.getData().getList();
-                // isLoading tells a load-more reply from a refresh. A refresh replaces the whole
-                // list, while load-more appends, and an empty page ends paging.
-                if (mCommodityEvaluateAdt.isLoading()) {
+                // The requested page tells a load-more reply from a refresh. A page-1 refresh
+                // replaces the whole list, while the later page still being loaded appends, and an
+                // empty page ends paging; a stale later page is dropped.
+                if (!"1".equals(pageNumber) && pageNumber.equals(page + "")) {
                     if (ListUtils.isEmpty(commodityEvaluateBeanList)) {
                         mCommodityEvaluateAdt.loadMoreEnd();
                     } else {
                         mCommodityEvaluateAdt.loadMoreComplete();
                         mCommodityEvaluateAdt.addData(commodityEvaluateBeanList);
                     }
-                } else {
+                } else if ("1".equals(pageNumber)) {
                     mCommodityEvaluateAdt.setNewData(commodityEvaluateBeanList);
                 }
             }

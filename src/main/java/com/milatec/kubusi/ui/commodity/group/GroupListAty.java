@@ -238,16 +238,17 @@ public class GroupListAty extends BaseAty {
                         GoodsListBean goodsListBean = response.getData();
                         showAdvert(goodsListBean.getAdverts());
                         List<ListBean> list = goodsListBean.getList();
-                        // isLoading marks a load-more response: an empty page ends paging,
-                        // otherwise items are appended; a refresh replaces the whole list.
-                        if (mGroupListAdt.isLoading()) {
+                        // A later page still being loaded is a load-more response: an empty page
+                        // ends paging, otherwise items are appended; a page-1 refresh replaces the
+                        // whole list, and a stale later page is dropped.
+                        if (!"1".equals(page) && page.equals("" + GroupListAty.this.page)) {
                             if (ListUtils.isEmpty(list)) {
                                 mGroupListAdt.loadMoreEnd();
                             } else {
                                 mGroupListAdt.loadMoreComplete();
                                 mGroupListAdt.addData(list);
                             }
-                        } else {
+                        } else if ("1".equals(page)) {
                             mGroupListAdt.setNewData(list);
                         }
                     }

@@ -329,11 +329,16 @@ public class SeckillCommodityAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<GetSeckillGoodsBean> response, Call call, Response response2) {
                 List<GetSeckillGoodsBean.ListBean> list = response.getData().getList();
+                // A later page is used only while it is still the page being loaded; a late one
+                // from before a refresh or session switch is dropped.
+                if (!"1".equals(page) && !page.equals(SeckillCommodityAty.this.page + "")) {
+                    return;
+                }
                 // When the list is empty: during load-more the adapter is marked as having no more
                 // pages; otherwise the goods are replaced by an empty list and the empty view
                 // shows.
                 if (ListUtils.isEmpty(list)) {
-                    if (mSeckillCommodityAdt.isLoading()) {
+                    if (!"1".equals(page)) {
                         mSeckillCommodityAdt.loadMoreEnd();
                     } else {
                         mSeckillCommodityAdt.setNewData(list);
@@ -341,7 +346,7 @@ public class SeckillCommodityAty extends BaseAty {
                     return;
                 }
                 // Load-more pages are appended; any other response replaces the list.
-                if (mSeckillCommodityAdt.isLoading()) {
+                if (!"1".equals(page)) {
                     mSeckillCommodityAdt.loadMoreComplete();
                     mSeckillCommodityAdt.addData(list);
                 } else {

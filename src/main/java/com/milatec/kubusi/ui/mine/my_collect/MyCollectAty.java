@@ -172,16 +172,17 @@ public class MyCollectAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<MyCollGoodsBean> response, Call call, Response response1) {
                 List<MyCollGoodsBean.CollectCommodityBean> list = response.getData().getList();
-                // A load-more is in progress: append a non-empty page, or end paging on an empty
-                // one. Otherwise this was a refresh and the whole list is replaced.
-                if (mMyCollectAdt.isLoading()) {
+                // A later page still being loaded: append a non-empty page, or end paging on an
+                // empty one. A page-1 response is a refresh and replaces the whole list; a stale
+                // later page is dropped.
+                if (!"1".equals(p) && p.equals(page + "")) {
                     if (ListUtils.isEmpty(list)) {
                         mMyCollectAdt.loadMoreEnd();
                     } else {
                         mMyCollectAdt.loadMoreComplete();
                         mMyCollectAdt.addData(list);
                     }
-                } else {
+                } else if ("1".equals(p)) {
                     mMyCollectAdt.setNewData(list);
                 }
             }

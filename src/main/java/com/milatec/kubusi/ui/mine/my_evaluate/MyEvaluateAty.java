@@ -157,11 +157,11 @@ public class MyEvaluateAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<GoodsCommentsBean> result, Call call, Response response) {
                 List<CommodityEvaluateBean> list = result.getData().getList();
-                // A response that arrives while no load-more is running is a refresh and replaces
-                // all rows.
-                if (!myEvaluateAdt.isLoading()) {
+                // A page-1 response is a refresh and replaces all rows; a later page is used only
+                // while it is still the page being loaded.
+                if ("1".equals(p)) {
                     myEvaluateAdt.setNewData(list);
-                } else {
+                } else if (p.equals(page + "")) {
                     // Paging ends only when a page comes back empty; any non-empty page leaves
                     // load-more enabled.
                     if (ListUtils.isEmpty(list)) {

@@ -429,11 +429,11 @@ public class MyOrderAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<OrderListBean> response, Call call, Response response2) {
                 List<OrderListBean.ListBean> list = response.getData().getList();
-                // Tells refresh from load-more by the adapter's loading state, not by page. A
-                // refresh replaces the list; a load-more appends to it.
-                if (!mMyOrderAdt.isLoading()) {
+                // Tells refresh from load-more by the requested page: page 1 replaces the list; a
+                // later page is appended only while it is still the page being loaded.
+                if ("1".equals(p)) {
                     mMyOrderAdt.setNewData(list);
-                } else {
+                } else if (p.equals(page + "")) {
                     // An empty page ends paging; the load-more listener is not called again until
                     // setNewData.
                     if (ListUtils.isEmpty(list)) {
