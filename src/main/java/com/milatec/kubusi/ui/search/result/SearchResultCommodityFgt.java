@@ -70,6 +70,8 @@ public class SearchResultCommodityFgt extends BaseFgt {
     private String sort;
     /* 页码 */
     private int p = 1;
+    /* Raised on every refresh; replies to requests made before the latest refresh are ignored. */
+    private int requestGeneration;
     private SearchResultAdt mSearchResultAdt;
 
     @Override
@@ -276,6 +278,7 @@ public class SearchResultCommodityFgt extends BaseFgt {
         if (showProgress) {
             showProgress();
         }
+        requestGeneration++;
         // "p = 1" resets the page field as well as passing 1, so every refresh replaces the list.
         goodsList(regionId, null, goodsCateId, keywords, style, priceRange, sort, p = 1);
     }
@@ -304,9 +307,13 @@ public class SearchResultCommodityFgt extends BaseFgt {
         params.put("price_range", priceRange);
         params.put("sort", sort);
         params.put("p", p);
+        final int generation = requestGeneration;
         new ApiTool<>().postApi(this, "Goods/goodsList", params, new ApiListener<MilaTecResponse<GoodsListBean>>() {
             @Override
             public void onComplete(MilaTecResponse<GoodsListBean> data, Call call, Response response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 List<ListCommodityBean> curList = data.getData().getList();
                 // Page 1 replaces the data, and an empty list shows the empty view. Later pages
                 // append.
@@ -326,6 +333,9 @@ public class SearchResultCommodityFgt extends BaseFgt {
 
             @Override
             public void onError(String status, Call call, Response response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // Only a failed load-more rolls p back, so a retry fetches the same page. A failed
                 // refresh leaves p at 1.
                 if (mSearchResultAdt != null && mSearchResultAdt.isLoading()) {

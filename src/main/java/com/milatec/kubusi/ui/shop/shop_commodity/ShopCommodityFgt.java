@@ -98,6 +98,11 @@ public class ShopCommodityFgt extends BaseFgt {
      */
     private int p = 1;
 
+    /**
+     * Raised on every refresh; replies to requests made before the latest refresh are ignored.
+     */
+    private int requestGeneration;
+
     @Override
     protected int getLayoutResId() {
         return R.layout.fgt_shop_commodity;
@@ -304,6 +309,7 @@ public class ShopCommodityFgt extends BaseFgt {
 
     private void refresh(boolean showProgress) {
         if (showProgress) showProgress();
+        requestGeneration++;
         // Assigning p = 1 inside the call resets the page counter, so onComplete sees page 1 and
         // replaces the list instead of appending. mDataIn is sent as the shop id, which scopes
         // every query to one shop.
@@ -344,10 +350,12 @@ public class ShopCommodityFgt extends BaseFgt {
         params.put("price_range", priceRange);
         params.put("sort", sort);
         params.put("p", p);
+        final int generation = requestGeneration;
 
         new ApiTool<MilaTecResponse<GoodsListBean>>().postApi(this, "Goods/goodsList", params, new ApiListener<MilaTecResponse<GoodsListBean>>() {
             @Override
             public void onComplete(MilaTecResponse<GoodsListBean> data, Call call, Response response) {
+                if (generation != requestGeneration) return;
                 List<ListCommodityBean> list = data.getData().getList();
 
                 // Page 1 replaces the adapter data. Later pages are appended, and an empty page
@@ -367,6 +375,7 @@ public class ShopCommodityFgt extends BaseFgt {
 
             @Override
             public void onError(String statusCode, Call call, Response response) {
+                if (generation != requestGeneration) return;
                 // The page counter is rolled back only when a load-more was in progress; a failed
                 // refresh leaves p at 1.
                 if (null != mShopCommodityAdt && mShopCommodityAdt.isLoading()) {
