@@ -229,6 +229,10 @@ public class LocationMapAty extends BaseAty {
                 // Searches within a 2000 m radius of the map center.
                 mPoiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude), 2000));
 
+                // A load-more still pending ends, so this search's page 1 replaces the list.
+                if (mLocationAdt.isLoading()) {
+                    mLocationAdt.loadMoreEnd();
+                }
                 mPoiSearch.searchPOIAsyn();// 异步搜索
             }
         });
@@ -241,6 +245,10 @@ public class LocationMapAty extends BaseAty {
                 // Same search as a camera change, centered on the reported location.
                 mPoiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(location.getLatitude(), location.getLongitude()), 2000));
 
+                // A load-more still pending ends, so this search's page 1 replaces the list.
+                if (mLocationAdt.isLoading()) {
+                    mLocationAdt.loadMoreEnd();
+                }
                 mPoiSearch.searchPOIAsyn();// 异步搜索
             }
         });
