@@ -47,10 +47,15 @@ public class AppTesting extends ExternalResource {
         // flag that would otherwise swallow the next test's first click), and waits for the
         // requests still in flight (a tab's refresh, a list's load-more) and their answers, so
         // that no answer lands in the next test's start.
-        Dispatcher requests = requests();
-        await(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        answered();
         server.stop();
         System.clearProperty("kubusi.baseUrl");
+    }
+
+    /** Lets the main looper run until no request is in flight and all answers have been handled. */
+    public static void answered() {
+        Dispatcher requests = requests();
+        await(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The dispatcher of the network stand-in's client, which runs the app's requests. */

@@ -157,7 +157,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void reopeningMainWithShowContentShowsThatTab() {
+    public void startingOrReopeningMainWithShowContentShowsThatTab() {
         agreed(throughGuide()).finish();
         ActivityController<MainAty> controller = Robolectric.buildActivity(MainAty.class).setup();
         ShadowLooper.idleMainLooper();
@@ -165,5 +165,9 @@ public class StartJobsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(showing(controller.get(), ClassifyFgt.class));
         assertTrue(controller.get().findViewById(R.id.main_tv_classify).isSelected());
+
+        MainAty started = Robolectric.buildActivity(MainAty.class, new Intent().putExtra(MainAty.KEY_SHOW_CONTENT, R.id.main_tv_classify)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(showing(started, ClassifyFgt.class));
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.milatec.kubusi.AppTesting;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.bean.flow.ConfirmOrderBean;
@@ -173,6 +174,26 @@ public class BuyRulesTest {
         assertFalse(closing.isFinishing());
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         assertTrue(closing.isFinishing());
+
+        // A pay screen that was left stops its countdown: no "支付失败" comes later.
+        AppTesting.signIn("1");
+        ActivityController<PaymentAty> left = Robolectric.buildActivity(PaymentAty.class, new Intent().putExtra("orderId", "501")).setup();
+        await(() -> text(left.get(), R.id.payment_tv_residue_time).startsWith("订单支付剩余时间0:"));
+        left.pause().stop().destroy();
+        ShadowToast.reset();
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aRemarkWithQuotesOrABackslashReachesTheOrderAsTyped() {
+        AppTesting.signIn("1");
+        ActivityController<ConfirmOrderAty> confirm = confirm("commodityType", "1", "goodsId", "4", "goodsAttrIds", "", "quantity", "1");
+        View shop = BuyJobsTest.row(confirm.get().getWindow().getDecorView(), R.id.confirm_order_rv_content, 0);
+        ((EditText) shop.findViewById(R.id.confirm_order_edt_remark)).setText("请用\"纸箱\"\\");
+        PaymentAty payment = BuyJobsTest.submit(confirm);
+        JsonObject order = app.server.find("orders", "order_master_id", payment.getIntent().getStringExtra("orderMasterId"));
+        assertEquals("请用\"纸箱\"\\", order.get("remark").getAsString());
     }
 
     /** A recycled shop row keeps writing its remark into the shop it was bound to before. */

@@ -25,6 +25,8 @@ import com.milatec.kubusi.ui.login.LoginAty;
 import com.milatec.kubusi.ui.photoview.PhotoViewAty;
 import com.milatec.kubusi.ui.shop.ShopAty;
 
+import mallapp.server.MallServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static com.milatec.kubusi.AppTesting.await;
 import static com.milatec.kubusi.AppTesting.click;
@@ -167,6 +171,22 @@ public class CommodityDetailsTest {
         click(dialog.getView().findViewById(R.id.specification_tv_minus));
         click(confirm);
         assertEquals("已选：黑色|M，7件", text(details, R.id.commodity_details_tv_specification));
+
+        // Tapped before the details have answered, the specification opens nothing.
+        CountDownLatch answer = new CountDownLatch(1);
+        app.server.on("Goods/goodsDetail", request -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            throw new MallServer.ApiError("商品不存在");
+        });
+        CommodityDetailsAty loading = Robolectric.buildActivity(CommodityDetailsAty.class, goods("1")).setup().get();
+        click(loading.findViewById(R.id.commodity_details_tv_specification));
+        answer.countDown();
+        await(loading::isFinishing);
+        assertTrue(loading.getSupportFragmentManager().getFragments().stream().noneMatch(SpecificationDialog.class::isInstance));
     }
 
     @Test

@@ -4,19 +4,26 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.milatec.kubusi.AppTesting;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.ui.login.LoginAty;
 import com.milatec.kubusi.ui.shop.ShopAty;
 import com.milatec.kubusi.ui.shop.report.ReportShopAty;
 import com.milatec.kubusi.ui.shop.shop_index.ShopIndexFgt;
+import com.milatec.kubusi.ui.shop.shop_intro.ShopIntroFgt;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static com.milatec.kubusi.AppTesting.await;
 import static com.milatec.kubusi.AppTesting.click;
@@ -65,6 +72,39 @@ public class ShopRulesTest {
             assertEquals(LoginAty.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
         }
         assertEquals("2", app.server.find("shops", "shop_id", "1").get("fans").getAsString());
+    }
+
+    @Test
+    public void withoutTheShopsProfileTheIntroActionsOpenNothing() {
+        ShopAty shop = ShopJobsTest.shop("999");
+        View intro = tab(shop, R.id.shop_tv_intro, ShopIntroFgt.class);
+        AppTesting.answered(); // "店铺不存在": the profile stays unknown
+        for (int id : new int[]{R.id.shop_tv_phone, R.id.shop_tv_shop_surroundings, R.id.shop_tv_shop_report}) {
+            click(intro.findViewById(id));
+            assertNull(shadowOf(shop).getNextStartedActivity());
+        }
+    }
+
+    /** The shop's home and intro pages answer after the shop was left; their answers change nothing. */
+    @Test
+    public void aShopLeftBeforeItsPagesAnswerTakesTheirLateAnswersQuietly() {
+        CountDownLatch left = new CountDownLatch(1);
+        for (String page : new String[]{"Shop/homePage", "Shop/presentation"}) {
+            app.server.on(page, request -> {
+                try {
+                    left.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return new Gson().fromJson("{\"shop_info\":{\"shop_name\":\"杭州优品服饰\"},\"recommends\":[],\"shop_name\":\"杭州优品服饰\"}", JsonObject.class);
+            });
+        }
+        ActivityController<ShopAty> shop = Robolectric.buildActivity(ShopAty.class, new Intent().putExtra(ShopAty.KEY_SHOP_ID, "1")).setup();
+        tab(shop.get(), R.id.shop_tv_index, ShopIndexFgt.class);
+        tab(shop.get(), R.id.shop_tv_intro, ShopIntroFgt.class);
+        shop.pause().stop().destroy();
+        left.countDown();
+        AppTesting.answered();
     }
 
     @Test

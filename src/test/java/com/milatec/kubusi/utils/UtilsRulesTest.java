@@ -58,13 +58,24 @@ public class UtilsRulesTest {
         ShadowLooper.idleMainLooper(200_000L, TimeUnit.MILLISECONDS);
         assertEquals("00:00:00", shown());
         assertEquals(1, finished.get());
+
+        // A past end given while a countdown runs ends that countdown too.
+        timer.start(90_000L, true);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        timer.start(System.currentTimeMillis() - 1000);
+        ShadowLooper.idleMainLooper(200_000L, TimeUnit.MILLISECONDS);
+        assertEquals("00:00:00", shown());
+        assertEquals(2, finished.get());
     }
 
     @Test
     public void numbersParseOnlyInTheirAcceptedShapes() {
         assertEquals(12, StringUtils.str2int("+12"));
         assertEquals(0, StringUtils.str2int("1.5"));
+        assertEquals(0, StringUtils.str2int("-"));
+        assertEquals(0, StringUtils.str2int("13800138000"));
         assertEquals(-7L, StringUtils.str2long("-7"));
+        assertEquals(0L, StringUtils.str2long("+"));
         assertEquals(3f, StringUtils.str2float("3."), 0f);
         assertEquals(0f, StringUtils.str2float("-1"), 0f);
         assertEquals(0f, StringUtils.str2float("01.5"), 0f);
