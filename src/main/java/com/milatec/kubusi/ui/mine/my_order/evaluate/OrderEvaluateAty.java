@@ -322,14 +322,14 @@ public class OrderEvaluateAty extends BaseAty {
         return sb.toString();
     }
 
-    private void comment(String MId, String OrderId, String OrderGoodsId, String Level, String Content, String Pictures) {
+    private void comment(String mId, String orderId, String orderGoodsId, String level, String content, String pictures) {
         HttpParams params = new HttpParams();
-        params.put("m_id", MId, new boolean[0]);
-        params.put("order_id", OrderId, new boolean[0]);
-        params.put("order_goods_id", OrderGoodsId, new boolean[0]);
-        params.put("level", Level, new boolean[0]);
-        params.put("content", Content, new boolean[0]);
-        params.put("pictures", Pictures, new boolean[0]);
+        params.put("m_id", mId, new boolean[0]);
+        params.put("order_id", orderId, new boolean[0]);
+        params.put("order_goods_id", orderGoodsId, new boolean[0]);
+        params.put("level", level, new boolean[0]);
+        params.put("content", content, new boolean[0]);
+        params.put("pictures", pictures, new boolean[0]);
         new ApiTool<Void>().postApi("OrderInfo/comment", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> data, Call call, Response response) {
@@ -341,10 +341,10 @@ public class OrderEvaluateAty extends BaseAty {
             }
         });
     }
-    private void getOrderGoods(String MId, String OrderGoodsId) {
+    private void getOrderGoods(String mId, String orderGoodsId) {
         HttpParams params = new HttpParams();
-        params.put("m_id", MId, new boolean[0]);
-        params.put("order_goods_id", OrderGoodsId, new boolean[0]);
+        params.put("m_id", mId, new boolean[0]);
+        params.put("order_goods_id", orderGoodsId, new boolean[0]);
         new ApiTool<GetOrderGoodsBean>().postApi("OrderInfo/getOrderGoods", params, new ApiListener<MilaTecResponse<GetOrderGoodsBean>>() {
             @Override
             public void onComplete(MilaTecResponse<GetOrderGoodsBean> data, Call call, Response response) {
@@ -353,14 +353,14 @@ public class OrderEvaluateAty extends BaseAty {
             }
         });
     }
-    private void upload(String Folder, List<LocalMedia> Image) {
+    private void upload(String folder, List<LocalMedia> images) {
         HttpParams params = new HttpParams();
-        params.put("folder", Folder, new boolean[0]);
-        int size = ListUtils.getSize(Image);
+        params.put("folder", folder, new boolean[0]);
+        int size = ListUtils.getSize(images);
         for (int i = 0; i < size; i++) {
             // From Android Q on, the picker's Q path is used; on older versions the plain path is
             // used. Files are sent as parts named image0, image1, and so on.
-            String path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Image.get(i).getAndroidQToPath() : Image.get(i).getPath();
+            String path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? images.get(i).getAndroidQToPath() : images.get(i).getPath();
             File image = new File(path);
             params.put("image" + i, image);
         }
