@@ -251,7 +251,7 @@ public class MyGroupAty extends BaseAty {
 		params.put("p", p);
 		new ApiTool<>().postApi("ActivityGroup/myGroup", params, new ApiListener<MilaTecResponse<MyGroupBean>>() {
 			@Override
-			public void onComplete(MilaTecResponse<MyGroupBean> response, Call call, Response status) {
+			public void onComplete(MilaTecResponse<MyGroupBean> response, Call call, Response rawResponse) {
 				List<MyGroupBean.GroupBean> list = response.getData().getList();
 				// A page-1 response is a refresh and replaces the whole list; a later page is
 				// used only while it is still the page being loaded.
@@ -272,7 +272,7 @@ public class MyGroupAty extends BaseAty {
 			}
 
 			@Override
-			public void onError(String error, Call call, Response status) {
+			public void onError(String error, Call call, Response rawResponse) {
 				if (mMyGroupAdt.isLoading()) {
 					// 加载数据失败
 					mMyGroupAdt.loadMoreFail();
@@ -303,7 +303,7 @@ public class MyGroupAty extends BaseAty {
 		params.put("group_list_id", groupListId);
 		new ApiTool<>().postApi("ActivityGroup/delGroup", params, new ApiListener<MilaTecResponse<Void>>() {
 			@Override
-			public void onComplete(MilaTecResponse<Void> response, Call call, Response status) {
+			public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
 				showToast(response.getMessage());
 				// Reloads page 1 of the current status so the deleted group leaves the list.
 				refresh(false);
