@@ -79,11 +79,11 @@ public class TimeUtils {
     /**
      * 对时间字符串进行补零处理
      *
-     * @param length 待补零的时间字符串
+     * @param time 待补零的时间字符串
      */
-    private String checkeStrLength(String length) {
+    private String padZero(String time) {
         // Pads a single digit, so "5" becomes "05". Longer strings are returned unchanged.
-        return 1 >= length.length() ? "0" + length : length;
+        return 1 >= time.length() ? "0" + time : time;
     }
 
     private class Timer extends CountDownTimer {
@@ -99,9 +99,9 @@ public class TimeUtils {
             long second_l = millisUntilFinished / 1000;
             long minute_l = second_l / 60;
 
-            hour.setText(checkeStrLength(minute_l / 60 + ""));
-            minute.setText(checkeStrLength(minute_l % 60 + ""));
-            second.setText(checkeStrLength(second_l % 60 + ""));
+            hour.setText(padZero(minute_l / 60 + ""));
+            minute.setText(padZero(minute_l % 60 + ""));
+            second.setText(padZero(second_l % 60 + ""));
         }
 
         @Override

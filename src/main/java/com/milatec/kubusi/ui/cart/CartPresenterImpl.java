@@ -76,18 +76,18 @@ public class CartPresenterImpl extends CartPresenter<CartView> implements CartIn
             List<CartListBean.ListBean.GoodsListBean> goodsList = cartList.get(i).getGoods_list();
             int len_2 = ListUtils.getSize(goodsList);
             for (int j = 0; j < len_2; j++) {
-                CartListBean.ListBean.GoodsListBean _g = goodsList.get(j);
+                CartListBean.ListBean.GoodsListBean goods = goodsList.get(j);
                 // An empty seckill list id means the change came from an ordinary add-to-cart
                 // request.
                 if (TextUtils.isEmpty(skillListId)) {
-                    if (goodsId.equals(_g.getGoods_id()) && goodAttrIds.equals(_g.getGoods_attr_ids())) {
-                        _g.setQuantity(changeQuantity(_g.getQuantity(), addType));
+                    if (goodsId.equals(goods.getGoods_id()) && goodAttrIds.equals(goods.getGoods_attr_ids())) {
+                        goods.setQuantity(changeQuantity(goods.getQuantity(), addType));
                         break;
                     }
                 } else {
-                    if (goodsId.equals(_g.getSeckill_goods_id()) && skillListId.equals(_g.getSeckill_list_id())
-                            && goodAttrIds.equals(_g.getGoods_attr_ids())) {
-                        _g.setQuantity(changeQuantity(_g.getQuantity(), addType));
+                    if (goodsId.equals(goods.getSeckill_goods_id()) && skillListId.equals(goods.getSeckill_list_id())
+                            && goodAttrIds.equals(goods.getGoods_attr_ids())) {
+                        goods.setQuantity(changeQuantity(goods.getQuantity(), addType));
                         break;
                     }
                 }

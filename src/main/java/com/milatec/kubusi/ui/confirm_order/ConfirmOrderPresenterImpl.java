@@ -323,12 +323,12 @@ public class ConfirmOrderPresenterImpl extends ConfirmOrderPresenter<ConfirmOrde
     private boolean checkFromCommodityDetailsParam() {
         // goodsId and quantity are required for every commodity type. Seckill also needs
         // seckillListId and group also needs groupGoodsId. groupListId may be empty.
-        boolean isVaild = true;
+        boolean isValid = true;
         if (TextUtils.isEmpty(goodsId)) {
-            isVaild = false;
+            isValid = false;
         }
         if (TextUtils.isEmpty(quantity)) {
-            isVaild = false;
+            isValid = false;
         }
         switch (commodityType) {
             // 商品
@@ -337,18 +337,18 @@ public class ConfirmOrderPresenterImpl extends ConfirmOrderPresenter<ConfirmOrde
             // 秒杀
             case "2":
                 if (TextUtils.isEmpty(seckillListId)) {
-                    isVaild = false;
+                    isValid = false;
                 }
                 break;
             // 拼团
             case "3":
                 if (TextUtils.isEmpty(groupGoodsId)) {
-                    isVaild = false;
+                    isValid = false;
                 }
 
                 break;
         }
-        return isVaild;
+        return isValid;
     }
 
     /**

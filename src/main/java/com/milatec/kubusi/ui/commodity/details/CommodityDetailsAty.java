@@ -671,7 +671,7 @@ public class CommodityDetailsAty extends BaseAty<CommodityDetailsView, Commodity
 
     @Override
     public void showSpecificationDialog(String commodityName, String commodityType,
-                                        List<CommodityAttrBean> attrBeanList, String defaikutAttr, String defaikutNumber, String tag) {
+                                        List<CommodityAttrBean> attrBeanList, String defaultAttrIds, String defaultQuantity, String tag) {
         // A dialog already on screen is left alone. One that is added but hidden is removed first,
         // because show() adds the fragment again and a fragment cannot be added twice.
         if (specificationDialog != null && specificationDialog.isShowing()) return;
@@ -687,17 +687,17 @@ public class CommodityDetailsAty extends BaseAty<CommodityDetailsView, Commodity
                     .setGroupGoodsId(groupGoodsId)
                     .setOnConfirmAttrListener(new SpecificationDialog.OnConfirmAttrListener() {
                         @Override
-                        public void onAttr(String tag, String priceAttr, String nameAttr, String quantity) {
+                        public void onAttr(String tag, String attrIds, String attrNames, String quantity) {
                             // The tag passed back is the one the dialog was shown with, so the
                             // presenter can tell which action opened it.
-                            presenter.selectAttrFinished(tag, priceAttr, nameAttr, quantity);
+                            presenter.selectAttrFinished(tag, attrIds, attrNames, quantity);
                         }
                     });
         }
         specificationDialog.setCommodityName(commodityName)
                 .setCommodityType(commodityType)
-                .setDefaultSelectedAttrIds(defaikutAttr)
-                .setDefaultSelectedQuantity(defaikutNumber)
+                .setDefaultSelectedAttrIds(defaultAttrIds)
+                .setDefaultSelectedQuantity(defaultQuantity)
                 .setAttr(attrBeanList).show(getSupportFragmentManager(), tag);
 
     }

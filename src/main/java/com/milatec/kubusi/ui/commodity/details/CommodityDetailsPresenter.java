@@ -16,7 +16,7 @@ public abstract class CommodityDetailsPresenter<T> extends BasePresenter<T> {
     abstract void selectAttrFinished(String goodsAttrIds, String goodsAttrNames, String price, String stock);
     abstract void clickFunctionOneBtn();
     abstract void clickFunctionTwoBtn();
-    abstract void clickJoinGroup(String gai);
+    abstract void clickJoinGroup(String groupListId);
     abstract void clickGetCoupon();
     /** 点击服务按钮 */
     abstract void clickService();

@@ -492,7 +492,7 @@ public class CommodityDetailsPresenterImpl extends CommodityDetailsPresenter<Com
     /**
      * 立即开团
      */
-    private void openGroup(String goodsAttrIds, String qunaitty) {
+    private void openGroup(String goodsAttrIds, String quantity) {
         if (!checkLoginStatus())
             return;
 
@@ -500,8 +500,8 @@ public class CommodityDetailsPresenterImpl extends CommodityDetailsPresenter<Com
         if (!"3".equals(commodityType))
             return;
 
-        if (TextUtils.isEmpty(qunaitty))
-            qunaitty = defaultQuantity;
+        if (TextUtils.isEmpty(quantity))
+            quantity = defaultQuantity;
 
         Bundle bundle = new Bundle();
         bundle.putString("where", "commodity");
@@ -509,7 +509,7 @@ public class CommodityDetailsPresenterImpl extends CommodityDetailsPresenter<Com
         bundle.putString("goodsId", goodsId);
         bundle.putString("groupGoodsId", groupGoodsId);
         bundle.putString("goodsAttrIds", goodsAttrIds);
-        bundle.putString("quantity", qunaitty);
+        bundle.putString("quantity", quantity);
         view.startAty(ConfirmOrderAty.class, bundle);
     }
 

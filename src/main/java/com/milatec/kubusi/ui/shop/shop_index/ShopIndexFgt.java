@@ -98,7 +98,7 @@ public class ShopIndexFgt extends BaseFgt {
         //增加手机状态栏高度的padding
         shopToolbarTitle.setPadding(0, ResourceUtils.statusBarHeight(getContext()), 0, 0);
 
-        initializeRagingBar(shopRbStar);
+        initializeRatingBar(shopRbStar);
 
         shopSrlRefresh.setColorSchemeColors(getClr(R.color.clr_refresh_progress));
         // A pull to refresh repeats the same request as the first load.
@@ -172,7 +172,7 @@ public class ShopIndexFgt extends BaseFgt {
      * a drawable with no intrinsic height (a value of 0 or less). If the bar has no layout params,
      * it assumes a LinearLayout parent.
      */
-    private void initializeRagingBar(RatingBar rb) {
+    private void initializeRatingBar(RatingBar rb) {
         if (rb == null) {
             return;
         }

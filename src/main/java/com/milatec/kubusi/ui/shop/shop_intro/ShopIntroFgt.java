@@ -121,7 +121,7 @@ public class ShopIntroFgt extends BaseFgt {
                 shopTvTitle.setTextColor(Color.argb((int) (255 * scale), 255, 255, 255));
             }
         });
-        initializeRagingBar(shopRbStar);
+        initializeRatingBar(shopRbStar);
     }
 
     @Override
@@ -183,19 +183,19 @@ public class ShopIntroFgt extends BaseFgt {
      * Sizes the RatingBar to its star drawable's intrinsic height so the stars are drawn at their
      * own size. If the view has no layout params, wrap-content LinearLayout params are made.
      */
-    private void initializeRagingBar(RatingBar mRagingBar) {
-        if (mRagingBar == null) return;
-        Drawable drawables = mRagingBar.getProgressDrawable();
+    private void initializeRatingBar(RatingBar ratingBar) {
+        if (ratingBar == null) return;
+        Drawable drawables = ratingBar.getProgressDrawable();
         // A non-positive intrinsic height gives no size to use, so the layout height is left
         // unchanged.
         if (drawables.getIntrinsicHeight() <= 0) return;
-        ViewGroup.LayoutParams params = mRagingBar.getLayoutParams();
+        ViewGroup.LayoutParams params = ratingBar.getLayoutParams();
         if (params == null) {
             params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams
                     .WRAP_CONTENT);
         }
         params.height = drawables.getIntrinsicHeight();
-        mRagingBar.setLayoutParams(params);
+        ratingBar.setLayoutParams(params);
 
     }
 

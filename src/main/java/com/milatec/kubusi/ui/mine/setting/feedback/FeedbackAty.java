@@ -88,10 +88,10 @@ public class FeedbackAty extends BaseAty {
     /**
      * 数据反馈
      */
-    private void feedBack(String content, String contaction) {
+    private void feedBack(String content, String contact) {
         HttpParams params = new HttpParams();
         params.put("content", content);
-        params.put("contact", contaction);
+        params.put("contact", contact);
         new ApiTool<MilaTecResponse<Void>>()
                 .postApi("System/feedBack", params, new ApiListener<MilaTecResponse<Void>>() {
                     @Override
