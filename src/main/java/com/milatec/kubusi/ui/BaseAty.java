@@ -37,7 +37,7 @@ public abstract class BaseAty<V, T extends BasePresenter<V>> extends BaseActivit
      * compiled against has a public int ContextWrapper.getUserId() (hidden in the SDK), which
      * such a method could not override.
      */
-    protected String getUserId_2() {
+    protected String getMemberId() {
         return UserUtils.getUserId();
     }
 

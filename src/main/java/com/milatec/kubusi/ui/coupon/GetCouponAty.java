@@ -97,7 +97,7 @@ public class GetCouponAty extends BaseAty {
                     if (!LoginStatusUtils.checkLoginStatus(GetCouponAty.this)) {
                         return;
                     }
-                    receiveCoupon(getUserId_2(), mGetCouponAdt.getItem(position).getUnique_code());
+                    receiveCoupon(getMemberId(), mGetCouponAdt.getItem(position).getUnique_code());
                 }
             }
         });
@@ -142,7 +142,7 @@ public class GetCouponAty extends BaseAty {
         if (isShowProgress) {
             showProgress();
         }
-        couponCenter(getUserId_2(), shopId);
+        couponCenter(getMemberId(), shopId);
     }
 
     private void couponCenter(String mId, String shopId) {

@@ -181,7 +181,7 @@ public class PaymentAty extends BaseAty {
                 PayUI.showPayUI(getStr(R.string.str_payment_password), getStr(R.string.str_no_input_payment_password_hint), new PayPwdView.InputCallBack() {
                     @Override
                     public void onInputFinish(String psw) {
-                        doBalancePay(getUserId_2(), paymentWay, orderId, orderMasterId, psw);
+                        doBalancePay(getMemberId(), paymentWay, orderId, orderMasterId, psw);
                     }
                 });
             } else {
@@ -317,7 +317,7 @@ public class PaymentAty extends BaseAty {
         new ApiTool<MilaTecResponse<PayRequest>>().postApi("Flow/doPay", params, new ApiListener<MilaTecResponse<PayRequest>>() {
             @Override
             public void onComplete(MilaTecResponse<PayRequest> response, Call call, Response response2) {
-                appCallback(getUserId_2(), order_id, order_master_id);
+                appCallback(getMemberId(), order_id, order_master_id);
             }
 
             @Override

@@ -68,7 +68,7 @@ public class ShopAty extends BaseAty {
 
     @Override
     protected void requestData() {
-        presentation(getUserId_2(), shopId);
+        presentation(getMemberId(), shopId);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ShopAty extends BaseAty {
     /** 店铺信息展示 */
     private void presentation(String mId, String appoint) {
         HttpParams params = new HttpParams();
-        // Sends the user id from getUserId_2 and the shop id taken from the intent.
+        // Sends the user id from getMemberId and the shop id taken from the intent.
         params.put("m_id", mId);
         params.put("shop_id", appoint);
 

@@ -69,7 +69,7 @@ public class InvitationAty extends BaseAty {
     @Override
     protected void requestData() {
         showProgress();
-        recommend(getUserId_2());
+        recommend(getMemberId());
     }
 
     /**

@@ -295,12 +295,12 @@ public class InvoiceAty extends BaseAty {
         // The page resets to 1 here. The response is then handled as a refresh because it is for
         // page 1.
         this.page = 1;
-        orderList(getUserId_2(), "" + page);
+        orderList(getMemberId(), "" + page);
     }
 
     private void load() {
         this.page += 1;
-        orderList(getUserId_2(), "" + this.page);
+        orderList(getMemberId(), "" + this.page);
     }
 
     private void orderList(String m_id, String p) {

@@ -133,7 +133,7 @@ public class InvoicingAty extends BaseAty {
             if (!checkParam()) return super.onOptionsItemSelected(item);
             // Arguments follow the order of submitInvoice's parameters, with the tax number before
             // the payable name.
-            submitInvoice(getUserId_2(), orderIds, invoicePayableType, invoiceNumber, invoicePayableName, openBank, bankAccount, enterpriseAddress, enterpriseMobile);
+            submitInvoice(getMemberId(), orderIds, invoicePayableType, invoiceNumber, invoicePayableName, openBank, bankAccount, enterpriseAddress, enterpriseMobile);
         }
         return super.onOptionsItemSelected(item);
     }

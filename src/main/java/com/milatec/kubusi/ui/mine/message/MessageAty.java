@@ -66,7 +66,7 @@ public class MessageAty extends BaseAty {
     @Override
     protected void requestData() {
         showProgress();
-        messageList(getUserId_2());
+        messageList(getMemberId());
     }
 
     @Override

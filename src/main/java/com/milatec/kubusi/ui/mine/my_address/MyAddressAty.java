@@ -124,7 +124,7 @@ public class MyAddressAty extends BaseAty {
         if (showProgress) {
             showProgress();
         }
-        addressList(getUserId_2());
+        addressList(getMemberId());
     }
 
     private void addressList(String mId) {

@@ -83,7 +83,7 @@ public class MyCollectAty extends BaseAty {
                             showProgress();
                             // The item is read by the position captured at long-press time; the
                             // list is reloaded from page 1 once the request completes.
-                            doCollect(getUserId_2(), mMyCollectAdt.getItem(position).getGoods_id(), fIsColl);
+                            doCollect(getMemberId(), mMyCollectAdt.getItem(position).getGoods_id(), fIsColl);
                         }
 
                         @Override
@@ -156,12 +156,12 @@ public class MyCollectAty extends BaseAty {
         }
         // Reset before the request so a later load() continues from page 2.
         page = 1;
-        myCollGoods(getUserId_2(), page + "");
+        myCollGoods(getMemberId(), page + "");
     }
 
     private void load() {
         page++;
-        myCollGoods(getUserId_2(), page + "");
+        myCollGoods(getMemberId(), page + "");
     }
 
     private void myCollGoods(String mId, String p) {

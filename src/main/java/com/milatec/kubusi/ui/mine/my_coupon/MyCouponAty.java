@@ -145,7 +145,7 @@ public class MyCouponAty extends BaseAty {
         if (isShowProgress) {
             showProgress();
         }
-        myCoupons(getUserId_2());
+        myCoupons(getMemberId());
     }
 
     /**

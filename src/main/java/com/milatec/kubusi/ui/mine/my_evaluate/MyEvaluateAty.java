@@ -120,7 +120,7 @@ public class MyEvaluateAty extends BaseAty {
         }
         // Any refresh reloads from the first page and replaces the list.
         page = 1;
-        myComments(getUserId_2(), page + "");
+        myComments(getMemberId(), page + "");
     }
 
     /**
@@ -129,7 +129,7 @@ public class MyEvaluateAty extends BaseAty {
     private void load() {
         // Advanced before the request; onError steps it back so a retry asks for the same page.
         page++;
-        myComments(getUserId_2(), page + "");
+        myComments(getMemberId(), page + "");
     }
 
     /**

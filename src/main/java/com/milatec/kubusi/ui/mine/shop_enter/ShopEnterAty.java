@@ -154,7 +154,7 @@ public class ShopEnterAty extends BaseAty {
             return;
         }
         showProgress();
-        shopEnter(getUserId_2(), shopName, contacts, mobile, address, cardFacede, cardBack, cardHead);
+        shopEnter(getMemberId(), shopName, contacts, mobile, address, cardFacede, cardBack, cardHead);
     }
 
     private void shopEnter(String mId, String shopName, String contacts, String mobile, String address,

@@ -102,7 +102,7 @@ public class UserInfoAty extends BaseAty {
         showProgress();
         // Loads the profile from the server each time data is requested, rather than from the
         // cached user.
-        getInfo(getUserId_2(), "");
+        getInfo(getMemberId(), "");
     }
 
     @Override
@@ -153,7 +153,7 @@ public class UserInfoAty extends BaseAty {
                 public void onConfirm(View v, String additional) {
                     // The request always sends both avatar and nickname. The avatar is an empty
                     // string when only the nickname changed.
-                    modifyInfo(getUserId_2(), uploadHeadId, nickname);
+                    modifyInfo(getMemberId(), uploadHeadId, nickname);
                 }
 
                 @Override
@@ -249,7 +249,7 @@ public class UserInfoAty extends BaseAty {
         switch (requestCode) {
             case REQUEST_CODE_CHANGE_PHONE:
                 // Fetching the profile again shows the new phone number after a successful change.
-                getInfo(getUserId_2(), "");
+                getInfo(getMemberId(), "");
                 break;
         }
     }

@@ -187,7 +187,7 @@ public class EditAddressAty extends BaseAty {
                             }
                             showProgress();
                             // The same call carries a null adrId in add mode.
-                            updAddress(getUserId_2(), adrId, contacts, gender, mobile,
+                            updAddress(getMemberId(), adrId, contacts, gender, mobile,
                                     provinceId, provinceName, cityId, cityName, districtId, districtName, address, isDefault);
                         }
 
@@ -297,7 +297,7 @@ public class EditAddressAty extends BaseAty {
                                     return;
                                 }
                                 showProgress();
-                                delAddress(getUserId_2(), adrId);
+                                delAddress(getMemberId(), adrId);
                             }
 
                             @Override

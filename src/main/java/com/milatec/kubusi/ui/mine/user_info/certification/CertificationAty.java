@@ -89,7 +89,7 @@ public class CertificationAty extends BaseAty {
         showProgress();
         // The real name joins the member's other fields, through the same call as UserInfoAty's.
         HttpParams params = new HttpParams();
-        params.put("m_id", getUserId_2());
+        params.put("m_id", getMemberId());
         params.put("real_name", name);
         params.put("id_card", idNumber);
         new ApiTool<MilaTecResponse<Void>>().postApi("Center/modifyInfo", params, new ApiListener<MilaTecResponse<Void>>() {

@@ -144,7 +144,7 @@ public class ChangePhoneAty extends BaseAty {
                 showProgress();
                 // The current account comes from the stored user, not from anything shown on
                 // screen.
-                modifyAccount(getUserId_2(), UserUtils.getUser().getAccount(), rawVerify, newestPhone, newestVerify);
+                modifyAccount(getMemberId(), UserUtils.getUser().getAccount(), rawVerify, newestPhone, newestVerify);
                 break;
         }
     }

@@ -92,7 +92,7 @@ public class LoginPasswordAty extends BaseAty {
         showProgress();
         // The confirmation is sent as well, as re_new_password, even though it already matched
         // newestPassword.
-        modifyPassword(getUserId_2(), rawPassword, newestPassword, confirmNewestPassword);
+        modifyPassword(getMemberId(), rawPassword, newestPassword, confirmNewestPassword);
     }
 
     private void modifyPassword(String mId, String password, String newPassword, String reNewPassword) {

@@ -118,7 +118,7 @@ public class PaymentPasswordAty extends BaseAty {
                     return;
                 }
                 showProgress();
-                modifyPayPass(getUserId_2(), UserUtils.getUser().getAccount(), verify, password, confirmPassword);
+                modifyPayPass(getMemberId(), UserUtils.getUser().getAccount(), verify, password, confirmPassword);
                 break;
         }
     }
