@@ -22,6 +22,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.lzy.okgo.model.HttpParams;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.bean.index.IndexBean;
 import com.milatec.kubusi.config.ProjectCache;
@@ -136,7 +137,7 @@ public class IndexFgt extends BaseFgt implements AgreementConfirmMessage {
                     RegulationSkip.skip(advertItemBean.getTarget_rule(), advertItemBean.getParam());
                 })
                 .setPageIndicator(new int[]{R.drawable.dot_color_66ffffff_size_5dp, R.drawable.dot_color_ffffffff_size_5dp})
-                .startTurning(5000);
+                .startTurning(Constants.BANNER_TURNING_TIME);
 
         // Location waits for the agreement; if it is not yet confirmed, agreementConfirm starts it
         // later.

@@ -28,6 +28,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.ui.BaseAty;
 import com.milatec.kubusi.ui.location.adt.LocationSearchAdt;
@@ -131,11 +132,11 @@ public class LocationMapAty extends BaseAty {
 
         locationMapRvNearby.setAdapter(mLocationAdt);
 
-        // Request code 304 must match the @PermissionSuccess and @PermissionFail handlers below.
-        requestPermissions(304, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The request code must match the @PermissionSuccess and @PermissionFail handlers below.
+        requestPermissions(Constants.AMAP_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @PermissionSuccess(requestCode = 304)
+    @PermissionSuccess(requestCode = Constants.AMAP_LOCATION)
     public void requestSuccess() {
         // One-shot fix: the listener stops location updates after the first success or failure.
         MilaTecLocationApi.getInstance(this).setLocationListener(new LocationListener() {
@@ -155,7 +156,7 @@ public class LocationMapAty extends BaseAty {
         }).start();
     }
 
-    @PermissionFail(requestCode = 304)
+    @PermissionFail(requestCode = Constants.AMAP_LOCATION)
     public void requestFailure() {
         // Without permission no fix is taken, and the title shows the hint instead.
         setTitle(R.string.str_open_location_permission_failure_hint);
@@ -258,8 +259,7 @@ public class LocationMapAty extends BaseAty {
      * 初始化POI搜索
      */
     private void initializePoiSearch() {
-        String referenceCenter = "200000|990000|190000|170000|160000|150000|140000|130000|120000|110000|100000|090000|080000|070000|060000|050000|020000|010000";
-        PoiSearch.Query query = new PoiSearch.Query("", referenceCenter, "");// 第一个参数表示要搜索的关键字，第二个参数表示POI搜索类型，第三个参数表示POI搜索区域（空字符串代表全国）
+        PoiSearch.Query query = new PoiSearch.Query("", Constants.POI_CTGR, "");// 第一个参数表示要搜索的关键字，第二个参数表示POI搜索类型，第三个参数表示POI搜索区域（空字符串代表全国）
         // 20 per page; load-more asks for the next page of the same size.
         query.setPageSize(20);// 设置每页最多返回多少条数据
         query.setPageNum(1);  //设置查询页码

@@ -23,6 +23,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.ui.BaseAty;
 import com.milatec.kubusi.ui.location.adt.LocationSearchAdt;
@@ -146,8 +147,7 @@ public class LocationSearchAty extends BaseAty {
      */
     private void search(String keyword) {
         // 在全国范围内搜索
-        String referenceCenter = "200000|990000|190000|170000|160000|150000|140000|130000|120000|110000|100000|090000|080000|070000|060000|050000|020000|010000";
-        PoiSearch.Query query = new PoiSearch.Query(keyword, referenceCenter, "");// 第一个参数表示要搜索的关键字，第二个参数表示POI搜索类型，第三个参数表示POI搜索区域（空字符串代表全国）
+        PoiSearch.Query query = new PoiSearch.Query(keyword, Constants.POI_CTGR, "");// 第一个参数表示要搜索的关键字，第二个参数表示POI搜索类型，第三个参数表示POI搜索区域（空字符串代表全国）
         query.setPageSize(20);// 设置每页最多返回多少条数据
         query.setPageNum(1);  //设置查询页码
         mPoiSearch = new PoiSearch(this, query);

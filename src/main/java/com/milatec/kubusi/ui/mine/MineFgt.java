@@ -305,7 +305,7 @@ public class MineFgt extends BaseFgt {
             return "";
         count = TextUtils.isEmpty(count) ? "0" : count;
         CharSequence number = String.format(template, count);
-        return HtmlCompat.fromHtml(number.toString(), 256);
+        return HtmlCompat.fromHtml(number.toString(), HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS);
     }
 
     /**

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.bean.activity_group.GroupGoodsDetailBean;
 import com.milatec.kubusi.bean.goods.CommodityAttrBean;
@@ -212,7 +213,7 @@ public class CommodityDetailsAty extends BaseAty<CommodityDetailsView, Commodity
             }
         }, advertList).setPageIndicator(new int[]{R.drawable.dot_color_66ffffff_size_5dp, R.drawable.dot_color_ffffffff_size_5dp})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .startTurning(5000);
+                .startTurning(Constants.BANNER_TURNING_TIME);
 
         // The specification Group takes no touch (ConstraintLayout 1.1.3): its row passes taps on.
         commodityDetailsTvSpecification.setOnClickListener(v -> onViewClicked(commodityDetailsGroupSpecification));

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.model.HttpParams;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.bean.activity_group.GoodsListBean;
 import com.milatec.kubusi.bean.activity_group.GoodsListBean.AdvertsBean;
@@ -172,7 +173,7 @@ public class GroupListAty extends BaseAty {
                     }
                 })
                 //设置轮播时间
-                .startTurning(5000L);
+                .startTurning(Constants.BANNER_TURNING_TIME);
     }
 
     /**

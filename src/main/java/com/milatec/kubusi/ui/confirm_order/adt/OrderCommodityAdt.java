@@ -40,6 +40,6 @@ public class OrderCommodityAdt extends BaseQuickAdapter<ConfirmOrderBean.ShopLis
      */
     private CharSequence price(String price) {
         String s = TextUtils.isEmpty(price) ? "0.00" : price;
-        return HtmlCompat.fromHtml(String.format(ResourceUtils.getString(mContext, R.string.str_money_big), s), 256);
+        return HtmlCompat.fromHtml(String.format(ResourceUtils.getString(mContext, R.string.str_money_big), s), HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS);
     }
 }

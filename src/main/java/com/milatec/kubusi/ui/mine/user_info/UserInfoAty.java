@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.lzy.okgo.model.HttpParams;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.bean.system.ImageBean;
 import com.milatec.kubusi.bean.system.UploadBean;
@@ -185,9 +186,9 @@ public class UserInfoAty extends BaseAty {
         switch (view.getId()) {
             case R.id.user_info_group_head:// 上传头像
             case R.id.user_info_civ_head:// 上传头像
-                // Both head views start the same picker. Request code 288 must stay equal to the
+                // Both head views start the same picker. The request code must stay equal to the
                 // codes on requestSuccess and requestFailure, or neither callback runs.
-                requestPermissions(288, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"});
+                requestPermissions(Constants.PERMISSIONS_WRITE_EXTERNAL_STORAGE, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"});
                 break;
             case R.id.user_info_tv_certification:
                 startActivity(CertificationAty.class, null);
@@ -204,7 +205,7 @@ public class UserInfoAty extends BaseAty {
         }
     }
 
-    @PermissionSuccess(requestCode = 288)
+    @PermissionSuccess(requestCode = Constants.PERMISSIONS_WRITE_EXTERNAL_STORAGE)
     public void requestSuccess() {
         startSelectSignImageAty(new OnResultCallbackListener<LocalMedia>() {
             @Override
@@ -233,7 +234,7 @@ public class UserInfoAty extends BaseAty {
         }, 1, 1);
     }
 
-    @PermissionFail(requestCode = 288)
+    @PermissionFail(requestCode = Constants.PERMISSIONS_WRITE_EXTERNAL_STORAGE)
     public void requestFailure() {
         showToast("请求【存储空间】/【拍照】权限失败，无法打开图片选择器！");
     }

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.lzy.okgo.model.HttpParams;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.bean.system.ImageBean;
 import com.milatec.kubusi.bean.system.UploadBean;
@@ -81,9 +82,9 @@ public class ReportShopAty extends BaseAty {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.image_iv_content:
-                        // Request code 288 must match the @PermissionSuccess and @PermissionFail
+                        // The request code must match the @PermissionSuccess and @PermissionFail
                         // handlers below.
-                        requestPermissions(288, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+                        requestPermissions(Constants.PERMISSIONS_WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
                         break;
                     case R.id.image_iv_del:
                         mReportImageAdt.deleteImage(position);
@@ -122,7 +123,7 @@ public class ReportShopAty extends BaseAty {
 
     }
 
-    @PermissionSuccess(requestCode = 288)
+    @PermissionSuccess(requestCode = Constants.PERMISSIONS_WRITE_EXTERNAL_STORAGE)
     public void requestSuccess() {
         List<ImageBean> systemImageMap = mReportImageAdt.getData();
         // Counts only items with an id, so the add tile is not counted.
@@ -149,7 +150,7 @@ public class ReportShopAty extends BaseAty {
         });
     }
 
-    @PermissionFail(requestCode = 288)
+    @PermissionFail(requestCode = Constants.PERMISSIONS_WRITE_EXTERNAL_STORAGE)
     public void requestFailure() {
         showToast("请求【存储空间】/【拍照】权限失败，无法打开图片选择器！");
     }

@@ -40,7 +40,7 @@ public class GroupListAdt extends BaseQuickAdapter<GoodsListBean.ListBean, BaseV
 
         helper.setText(R.id.group_list_tv_name, item.getGoods_name())
                 .setText(R.id.group_list_tv_price, priceText)
-                .setText(R.id.group_list_tv_raw_price, HtmlCompat.fromHtml(rawPriceText, 256))
+                .setText(R.id.group_list_tv_raw_price, HtmlCompat.fromHtml(rawPriceText, HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS))
                 .setText(R.id.group_list_tv_discounts, discountsText);
 
         TextView discountsTv = helper.getView(R.id.group_list_tv_discounts);

@@ -45,6 +45,6 @@ public class IndexProvinceCommodityAdt extends BaseQuickAdapter<ListCommodityBea
     }
 
     private CharSequence fromHtml(String source) {
-        return HtmlCompat.fromHtml(source, 256);
+        return HtmlCompat.fromHtml(source, HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS);
     }
 }

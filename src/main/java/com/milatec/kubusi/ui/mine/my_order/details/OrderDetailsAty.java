@@ -607,7 +607,7 @@ public class OrderDetailsAty extends BaseAty {
     }
 
     private CharSequence fromHtml(String str) {
-        return HtmlCompat.fromHtml(str, 256);
+        return HtmlCompat.fromHtml(str, HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS);
     }
 
     private String checkStr(String str, String s) {

@@ -31,6 +31,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.lzy.okgo.model.HttpParams;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.bean.order_info.GetOrderGoodsBean;
 import com.milatec.kubusi.bean.system.ImageBean;
@@ -166,9 +167,9 @@ public class OrderEvaluateAty extends BaseAty {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.image_iv_content:
-                        // Request code 288 must match the @PermissionSuccess and @PermissionFail
+                        // The request code must match the @PermissionSuccess and @PermissionFail
                         // annotations below. Otherwise neither handler runs.
-                        requestPermissions(288,
+                        requestPermissions(Constants.PERMISSIONS_WRITE_EXTERNAL_STORAGE,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
                         break;
                     case R.id.image_iv_del:
@@ -252,7 +253,7 @@ public class OrderEvaluateAty extends BaseAty {
         ButterKnife.bind(this);
     }
 
-    @PermissionSuccess(requestCode = 288)
+    @PermissionSuccess(requestCode = Constants.PERMISSIONS_WRITE_EXTERNAL_STORAGE)
     public void requestSuccess() {
         List<ImageBean> data = evaluateImageAdt.getData();
         int existImageCount = 0;
@@ -280,14 +281,14 @@ public class OrderEvaluateAty extends BaseAty {
         });
     }
 
-    @PermissionFail(requestCode = 288)
+    @PermissionFail(requestCode = Constants.PERMISSIONS_WRITE_EXTERNAL_STORAGE)
     public void requestFailure() {
         showToast("请求【存储空间】/【拍照】权限失败，无法打开图片选择器！");
     }
 
     @OnClick(R.id.evaluate_group_no_image)
     public void onViewClicked() {
-        requestPermissions(288,
+        requestPermissions(Constants.PERMISSIONS_WRITE_EXTERNAL_STORAGE,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
     }
 

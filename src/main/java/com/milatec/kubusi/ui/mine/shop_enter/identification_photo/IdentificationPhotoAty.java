@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.lzy.okgo.model.HttpParams;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.bean.system.ImageBean;
 import com.milatec.kubusi.bean.system.LoadImgBean;
@@ -195,9 +196,9 @@ public class IdentificationPhotoAty extends BaseAty {
             case R.id.identification_photo_iv_front:
             case R.id.identification_photo_iv_in_hand:
             case R.id.identification_photo_iv_verso:
-                // 288 must match the request codes on requestSuccess and requestFailure, or
+                // The code must match the request codes on requestSuccess and requestFailure, or
                 // neither callback fires.
-                requestPermissions(288, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
+                requestPermissions(Constants.PERMISSIONS_WRITE_EXTERNAL_STORAGE, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
                 currentEditImageView = (ImageView) view;
                 // All three photos stay disabled until the picker returns or permission fails.
                 // This stops another tap from replacing currentEditImageView while the picker is
@@ -213,7 +214,7 @@ public class IdentificationPhotoAty extends BaseAty {
         identificationPhotoIvInHand.setEnabled(enabled);
     }
 
-    @PermissionSuccess(requestCode = 288)
+    @PermissionSuccess(requestCode = Constants.PERMISSIONS_WRITE_EXTERNAL_STORAGE)
     public void requestSuccess() {
         startSelectSignImageAty(new OnResultCallbackListener<LocalMedia>() {
             @Override
@@ -244,7 +245,7 @@ public class IdentificationPhotoAty extends BaseAty {
     /**
      * Without this callback the photos would stay disabled after a refused permission.
      */
-    @PermissionFail(requestCode = 288)
+    @PermissionFail(requestCode = Constants.PERMISSIONS_WRITE_EXTERNAL_STORAGE)
     public void requestFailure() {
         showToast("请求【存储空间】/【拍照】权限失败，无法打开图片选择器！");
         setEnabled(true);
