@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.hyphenate.EMCallBack;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.ui.BaseAty;
 import com.milatec.kubusi.ui.easemob.utils.EaseLogin;
@@ -44,7 +45,7 @@ public class ChatAty extends BaseAty {
         String userId = getIntent().getStringExtra(KEY_USER_ID);
         Log.e(TAG, KEY_USER_ID + "：" + userId);
         if (!TextUtils.isEmpty(UserUtils.getUserId())) {
-            EaseLogin.login(UserUtils.getUserId(), "123456", new EMCallBack() {
+            EaseLogin.login(UserUtils.getUserId(), Constants.DEFAULT_EASE_PASSWORD, new EMCallBack() {
                 @Override
                 public void onSuccess() {
 

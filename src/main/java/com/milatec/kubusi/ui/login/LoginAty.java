@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.hyphenate.EMCallBack;
 import com.lzy.okgo.model.HttpParams;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.config.AppCountdown;
 import com.milatec.kubusi.config.User;
@@ -73,7 +74,7 @@ public class LoginAty extends BaseAty {
     private final String loginWayPassword = "1";
     private final String loginWayVerify = "2";
 
-    private final String uniqueCode = "login";
+    private final String uniqueCode = Constants.UNIQUE_CODE_LOGIN;
 
     private AppCountdown appCountdown;
 
@@ -208,8 +209,8 @@ public class LoginAty extends BaseAty {
         user1.setHeadUrl(user.getAvatar_path());
         UserManager.getInitialize(AppManager.getInstance().getTopActivity()).addUser(user1);
 
-        EaseLogin.register(user.getM_id(), "123456");
-        EaseLogin.login(user.getM_id(), "123456", new EMCallBack() {
+        EaseLogin.register(user.getM_id(), Constants.DEFAULT_EASE_PASSWORD);
+        EaseLogin.login(user.getM_id(), Constants.DEFAULT_EASE_PASSWORD, new EMCallBack() {
             @Override
             public void onSuccess() {
                 Log.e(TAG, "onSuccess");

@@ -15,6 +15,7 @@ import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.util.NetUtils;
 import com.lzy.okgo.utils.HttpUtils;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.ui.easemob.user.User;
 import com.milatec.kubusi.ui.easemob.user.UserManager;
 import com.milatec.kubusi.ui.easemob.utils.EaseLogin;
@@ -134,14 +135,14 @@ public class EaseConfig {
                             // 注销，重新注册并登录
                             EaseLogin.logout();
                             Log.e(TAG, "M_ID:" + user.getM_id());
-                            EaseLogin.register(user.getM_id(), "123456");
-                            EaseLogin.login(user.getM_id(), "123456");
+                            EaseLogin.register(user.getM_id(), Constants.DEFAULT_EASE_PASSWORD);
+                            EaseLogin.login(user.getM_id(), Constants.DEFAULT_EASE_PASSWORD);
                         } else if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
                             // 帐号在其他设备登录
                             com.milatec.kubusi.config.User user = UserUtils.getUser();
                             if (null == user || TextUtils.isEmpty(user.getM_id())) return;
                             // 重新登录
-                            EaseLogin.login(user.getM_id(), "123456");
+                            EaseLogin.login(user.getM_id(), Constants.DEFAULT_EASE_PASSWORD);
                         } else {
                             NetUtils.hasNetwork(context.getApplicationContext());
                         }

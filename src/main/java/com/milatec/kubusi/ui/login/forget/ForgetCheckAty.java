@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.bean.verify.CheckVerifyBean;
 import com.milatec.kubusi.config.AppCountdown;
@@ -33,7 +34,7 @@ public class ForgetCheckAty extends BaseAty {
      * Sent as unique_code to both getVerify and checkVerify; the two calls must use the same
      * value.
      */
-    private final String fUniqueCode = "find_pass";
+    private final String fUniqueCode = Constants.UNIQUE_CODE_FIND_PASS;
 
     private AppCountdown appCountdown;
 

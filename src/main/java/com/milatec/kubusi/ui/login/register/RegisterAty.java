@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.hyphenate.EMCallBack;
 import com.lzy.okgo.model.HttpParams;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.config.User;
 import com.milatec.kubusi.ui.BaseAty;
@@ -148,8 +149,8 @@ public class RegisterAty extends BaseAty {
                 easeUser.setNickname(user.getNickname());
                 easeUser.setHeadUrl(user.getAvatar_path());
                 UserManager.getInitialize(AppManager.getInstance().getTopActivity()).addUser(easeUser);
-                EaseLogin.register(user.getM_id(), "123456");
-                EaseLogin.login(user.getM_id(), "123456", new EMCallBack() {
+                EaseLogin.register(user.getM_id(), Constants.DEFAULT_EASE_PASSWORD);
+                EaseLogin.login(user.getM_id(), Constants.DEFAULT_EASE_PASSWORD, new EMCallBack() {
                     @Override
                     public void onSuccess() {
                         EaseUserUtils.updateNickname(UserUtils.getUser().getAccount());

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.bean.verify.CheckVerifyBean;
 import com.milatec.kubusi.config.AppCountdown;
@@ -25,7 +26,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 public class RegisterCheckAty extends BaseAty {
-    private final String uniqueCode = "register";
+    private final String uniqueCode = Constants.UNIQUE_CODE_REGISTER;
     @BindView(R.id.register_check_edt_phone)
     EditText registerCheckEdtPhone;
     @BindView(R.id.register_check_edt_verify)

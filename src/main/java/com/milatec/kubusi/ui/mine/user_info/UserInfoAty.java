@@ -83,7 +83,7 @@ public class UserInfoAty extends BaseAty {
     /**
      * Passed unchanged as the "folder" field of every avatar upload from this screen.
      */
-    private final String folder = "1";
+    private final String folder = Constants.FOLDER_HEAD;
     private final String fieldsIdentify = "";
 
     @Override

@@ -68,7 +68,7 @@ public class OrderEvaluateAty extends BaseAty {
     /**
      * Sent as the folder field of every image upload from this screen.
      */
-    private final String folder="3";
+    private final String folder = Constants.FOLDER_EVALUATE;
 
     public static final String KEY_ORDER_ID = "orderId";
     public static final String KEY_ORDER_GOODS_ID = "orderGoodsId";

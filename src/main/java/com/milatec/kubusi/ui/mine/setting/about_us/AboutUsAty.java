@@ -6,6 +6,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lzy.okgo.model.HttpParams;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.bean.system.ArticleDetailBean;
 import com.milatec.kubusi.ui.BaseAty;
@@ -29,7 +30,7 @@ public class AboutUsAty extends BaseAty {
     /**
      * Sent as the "flag" request parameter to choose which article the server returns.
      */
-    private final String flag = "about";
+    private final String flag = Constants.ARTICLE_FLAG_ABOUT;
 
     @Override
     protected void onCreateActivity(Bundle savedInstanceState) {

@@ -61,7 +61,7 @@ public class IdentificationPhotoAty extends BaseAty {
     public static final String KEY_RESULT_CARD_BACK = "cardBack";
     public static final String KEY_RESULT_CARD_HEAD= "cardHead";
 
-    private final String fFolder = "2";
+    private final String fFolder = Constants.FOLDER_CHECK;
 
     @BindView(R.id.identification_photo_tv_hint)
     TextView identificationPhotoTvHint;

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.config.AppCountdown;
 import com.milatec.kubusi.ui.BaseAty;
@@ -109,7 +110,7 @@ public class ChangePhoneAty extends BaseAty {
                 showProgress();
                 // The code type string must match a case in getVerify's callbacks. "modify_mobile"
                 // is for the current number and "register" is for the new one.
-                getVerify(UserUtils.getUser().getAccount(), "modify_mobile");
+                getVerify(UserUtils.getUser().getAccount(), Constants.UNIQUE_CODE_MODIFY_MOBILE);
                 break;
             case R.id.change_phone_tv_get_newest_verify:
                 String newestPhone = Commonly.getViewText(changePhoneEdtNewestPhone);
@@ -181,7 +182,7 @@ public class ChangePhoneAty extends BaseAty {
             public void onComplete(MilaTecResponse<Void> data, Call call, Response response) {
                 showToast(data.getMessage());
                 switch (unique_code) {
-                    case "modify_mobile":
+                    case Constants.UNIQUE_CODE_MODIFY_MOBILE:
                         mRawPhoneCountdown.start();
                         break;
                     case "register":
@@ -196,7 +197,7 @@ public class ChangePhoneAty extends BaseAty {
                 // is enabled again.
                 super.onError(msg, call, response);
                 switch (unique_code) {
-                    case "modify_mobile":
+                    case Constants.UNIQUE_CODE_MODIFY_MOBILE:
                         changePhoneTvGetRawVerify.setEnabled(true);
                         break;
                     case "register":

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
+import com.milatec.kubusi.config.Constants;
 import com.milatec.kubusi.R;
 import com.milatec.kubusi.config.AppCountdown;
 import com.milatec.kubusi.config.User;
@@ -49,7 +50,7 @@ public class PaymentPasswordAty extends BaseAty {
      * Sent as unique_code when asking for a verification code, to tell the server what the code is
      * for.
      */
-    private final String uniqueCode = "set_pay_pass";
+    private final String uniqueCode = Constants.UNIQUE_CODE_SET_PAYMENT_PASSWORD;
     private AppCountdown appCountdown;
 
     @Override
