@@ -88,7 +88,7 @@ public class CommodityFilterDialog extends BaseDialog<CommodityFilterDialog.Hold
     @Override
     protected int width() {
         // 80% of the screen width; for example, 1080 px gives 864.
-        return (int) ((double) screenWidth * 0.8);
+        return (int) (screenWidth * 0.8);
     }
 
     @Override

@@ -80,8 +80,7 @@ public class CommodityListFilterDialog extends BaseDialog<CommodityListFilterDia
         // config() moves the window up by the status bar height and this adds it back, so the
         // bottom edge stays at screenHeight. Example: screenHeight 1920, y 300, bar 60 gives top
         // 240 and height 1680.
-        int ret = screenHeight - y + ResourceUtils.statusBarHeight(getContext());
-        return ret;
+        return screenHeight - y + ResourceUtils.statusBarHeight(getContext());
     }
 
     @Override

@@ -529,7 +529,6 @@ public class CommodityDetailsAty extends BaseAty<CommodityDetailsView, Commodity
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int minTarget = 0, selectId = 0, selectIndexX = 0;
-                int scrollPosition = scrollY;
                 int size = scrollTargetY.size();
                 for (int i = 0; i < size; i++) {
                     int keyPosition = scrollTargetY.valueAt(i);
@@ -537,7 +536,7 @@ public class CommodityDetailsAty extends BaseAty<CommodityDetailsView, Commodity
                     // minTarget == 0 test lets the first match in, and the commodity title sits at
                     // 0. Example: targets commodity 0, evaluate 800, details 1500 and scrollY 1000
                     // select evaluate, since 1500 > 1000.
-                    if (keyPosition <= scrollPosition && (keyPosition >= minTarget || minTarget == 0)) {
+                    if (keyPosition <= scrollY && (keyPosition >= minTarget || minTarget == 0)) {
                         selectId = scrollTargetY.keyAt(i);
                         selectIndexX = indexViewCenterX.get(scrollTargetY.keyAt(i));
                         minTarget = keyPosition;

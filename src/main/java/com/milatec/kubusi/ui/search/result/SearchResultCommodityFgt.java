@@ -108,7 +108,7 @@ public class SearchResultCommodityFgt extends BaseFgt {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                final ListCommodityBean listItem = (ListCommodityBean) mSearchResultAdt.getItem(position);
+                final ListCommodityBean listItem = mSearchResultAdt.getItem(position);
 
                 Bundle data = new Bundle();
                 data.putString("goodsId", listItem.getGoods_id());

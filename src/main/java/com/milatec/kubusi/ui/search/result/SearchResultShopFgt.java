@@ -97,13 +97,11 @@ public class SearchResultShopFgt extends BaseFgt {
     }
 
     private void refresh() {
-        String keyword = this.keyword;
         p = 1;
         shopList(keyword, p);
     }
 
     private void load() {
-        String keyword = this.keyword;
         p++;
         shopList(keyword, p);
     }
