@@ -24,17 +24,17 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
         params.put("goods_id", goodsId);
         new ApiTool<>().postApi("Goods/goodsDetail", params, new ApiListener<MilaTecResponse<GoodsDetailBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GoodsDetailBean> response, Call call, Response e) {
+            public void onComplete(MilaTecResponse<GoodsDetailBean> response, Call call, Response rawResponse) {
                 // Only the response payload is handed on; the server message is dropped for detail
                 // loads.
                 listener.onGoodsDetailSucceed(response.getData());
             }
 
             @Override
-            public void onError(String s, Call call, Response e) {
+            public void onError(String message, Call call, Response rawResponse) {
                 // Detail loads report with flag false and then call onDetailsError, in that order;
                 // the action requests below pass true and never call onDetailsError.
-                listener.onError(false,s);
+                listener.onError(false,message);
                 listener.onDetailsError();
             }
         });
@@ -50,13 +50,13 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
         params.put("seckill_list_id", seckillListId);
         new ApiTool<>().postApi("Seckill/getSeckillGoodsDetails", params, new ApiListener<MilaTecResponse<GetSeckillGoodsDetailsBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetSeckillGoodsDetailsBean> response, Call call, Response e) {
+            public void onComplete(MilaTecResponse<GetSeckillGoodsDetailsBean> response, Call call, Response rawResponse) {
                 listener.onGetSeckillGoodsDetailsSucceed(response.getData());
             }
 
             @Override
-            public void onError(String s, Call call, Response e) {
-                listener.onError(false,s);
+            public void onError(String message, Call call, Response rawResponse) {
+                listener.onError(false,message);
                 listener.onDetailsError();
             }
         });
@@ -69,13 +69,13 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
         params.put("group_goods_id", groupGoodsId);
         new ApiTool<>().postApi("ActivityGroup/groupGoodsDetail", params, new ApiListener<MilaTecResponse<GroupGoodsDetailBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GroupGoodsDetailBean> response, Call call, Response e) {
+            public void onComplete(MilaTecResponse<GroupGoodsDetailBean> response, Call call, Response rawResponse) {
                 listener.onGroupGoodsDetailSucceed(response.getData());
             }
 
             @Override
-            public void onError(String s, Call call, Response e) {
-                listener.onError(false,s);
+            public void onError(String message, Call call, Response rawResponse) {
+                listener.onError(false,message);
                 listener.onDetailsError();
             }
         });
@@ -90,15 +90,15 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
         params.put("is_coll", isColl);
         new ApiTool<>().postApi("Goods/doCollect", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response e) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // The payload type is Void, so the server message is the only thing that reaches
                 // the listener on success.
                 listener.onDoCollectSucceed(response.getMessage());
             }
 
             @Override
-            public void onError(String s, Call call, Response e) {
-                listener.onError(true,s);
+            public void onError(String message, Call call, Response rawResponse) {
+                listener.onError(true,message);
             }
         });
     }
@@ -113,13 +113,13 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
         params.put("goods_attr_ids", goodsAttrIds);
         new ApiTool<>().postApi("Cart/addToCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response e) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 listener.onAddToCartSucceed(response.getMessage());
             }
 
             @Override
-            public void onError(String s, Call call, Response e) {
-                listener.onError(true,s);
+            public void onError(String message, Call call, Response rawResponse) {
+                listener.onError(true,message);
             }
         });
     }
@@ -135,15 +135,15 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
         params.put("goods_attr_ids", goodsAttrIds);
         new ApiTool<>().postApi("Cart/addSkillGoodsToCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response e) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // This reuses onAddToCartSucceed from addToCart, so the listener cannot tell which
                 // add request finished.
                 listener.onAddToCartSucceed(response.getMessage());
             }
 
             @Override
-            public void onError(String s, Call call, Response e) {
-                listener.onError(true,s);
+            public void onError(String message, Call call, Response rawResponse) {
+                listener.onError(true,message);
             }
         });
     }
@@ -158,13 +158,13 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
         params.put("goods_id", goodsId);
         new ApiTool<>().postApi("Goods/getParamList", params, new ApiListener<MilaTecResponse<GetParamListBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetParamListBean> data, Call call, Response e) {
+            public void onComplete(MilaTecResponse<GetParamListBean> data, Call call, Response rawResponse) {
                 listener.onGetParamListSucceed(data.getData());
             }
 
             @Override
-            public void onError(String s, Call call, Response e) {
-                listener.onError(true, s);
+            public void onError(String message, Call call, Response rawResponse) {
+                listener.onError(true, message);
             }
         });
     }

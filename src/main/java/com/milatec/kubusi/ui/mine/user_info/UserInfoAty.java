@@ -288,9 +288,9 @@ public class UserInfoAty extends BaseAty {
         params.put("fields_identify", fields_identify);
         new ApiTool<>().postApi(this, "Center/getInfo", params, new ApiListener<MilaTecResponse<User>>() {
             @Override
-            public void onComplete(MilaTecResponse<User> user, Call call, Response response) {
-                if (user.getData() != null) application.setUserInfo(user.getData());
-                showUserInfo(user.getData());
+            public void onComplete(MilaTecResponse<User> data, Call call, Response response) {
+                if (data.getData() != null) application.setUserInfo(data.getData());
+                showUserInfo(data.getData());
             }
         });
     }
@@ -305,8 +305,8 @@ public class UserInfoAty extends BaseAty {
         params.put("nickname", nickname);
         new ApiTool<>().postApi("Center/modifyInfo", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> mVoid, Call call, Response response) {
-                showToast(mVoid.getMessage());
+            public void onComplete(MilaTecResponse<Void> data, Call call, Response response) {
+                showToast(data.getMessage());
 
                 User user = UserUtils.getUser();
                 if (user == null) {
@@ -331,8 +331,8 @@ public class UserInfoAty extends BaseAty {
         params.put("image", new File(imagePath));
         new ApiTool<>().postApi(this, "System/upload", params, new ApiListener<MilaTecResponse<UploadBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<UploadBean> uploadBean, Call call, Response response) {
-                List<ImageBean> list = uploadBean.getData().getList();
+            public void onComplete(MilaTecResponse<UploadBean> data, Call call, Response response) {
+                List<ImageBean> list = data.getData().getList();
                 if (!ListUtils.isEmpty(list)) {
                     // The id, not the URL, is what modifyInfo later sends as the avatar. abs_url
                     // is used only for the preview. With an empty list the previous id stays.

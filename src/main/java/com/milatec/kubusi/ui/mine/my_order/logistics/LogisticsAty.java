@@ -155,8 +155,8 @@ public class LogisticsAty extends BaseAty {
         params.put("logistics_number", logistics_number, new boolean[0]);
         new ApiTool<MilaTecResponse<GetLogisticsBean>>().postApi("OrderInfo/getLogistics", params, new ApiListener<MilaTecResponse<GetLogisticsBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetLogisticsBean> MilaTecResponse, Call call, Response response) {
-                GetLogisticsBean getLogisticsBean = MilaTecResponse.getData();
+            public void onComplete(MilaTecResponse<GetLogisticsBean> result, Call call, Response response) {
+                GetLogisticsBean getLogisticsBean = result.getData();
                 List<GetLogisticsBean.DataBean> data = getLogisticsBean.getData();
                 String state;
                 // The first entry is taken as the newest step and becomes the status text. With no
