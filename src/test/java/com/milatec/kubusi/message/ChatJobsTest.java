@@ -135,7 +135,7 @@ public class ChatJobsTest {
         shop.setUserId("shop7");
         shop.setNickname("小米旗舰店");
         shop.setHeadUrl("http://127.0.0.1/upload/shop7.png");
-        UserManager.getInitialize(main).addUser(shop);
+        UserManager.getInstance(main).addUser(shop);
         ChatAty chat = Robolectric.buildActivity(ChatAty.class, new Intent(main, ChatAty.class).putExtra(ChatAty.KEY_USER_ID, "shop7")).setup().get();
         await(() -> EMClient.getInstance().isLoggedInBefore());
         View content = chat.findViewById(R.id.chat_fralay_content);

@@ -207,7 +207,7 @@ public class LoginAty extends BaseAty {
         user1.setUserId(user.getM_id());
         user1.setNickname(user.getNickname());
         user1.setHeadUrl(user.getAvatar_path());
-        UserManager.getInitialize(AppManager.getInstance().getTopActivity()).addUser(user1);
+        UserManager.getInstance(AppManager.getInstance().getTopActivity()).addUser(user1);
 
         EaseLogin.register(user.getM_id(), Constants.DEFAULT_EASE_PASSWORD);
         EaseLogin.login(user.getM_id(), Constants.DEFAULT_EASE_PASSWORD, new EMCallBack() {

@@ -166,7 +166,7 @@ public class ShopAty extends BaseAty {
                 user.setNickname(details.getShop_name());
                 user.setHeadUrl(details.getCover_path());
                 // Registers the shop's name and cover under that id before the chat opens.
-                UserManager.getInitialize(ShopAty.this).addUser(user);
+                UserManager.getInstance(ShopAty.this).addUser(user);
                 Bundle bundle = new Bundle();
                 bundle.putString("userId", "shop" + shopId);
                 startActivity(ChatAty.class, bundle);

@@ -203,7 +203,7 @@ public class CommodityDetailsPresenterImpl extends CommodityDetailsPresenter<Com
         user.setUserId("shop" + shopId);
         user.setNickname("1".equals(commodityType) ? ordinaryCommodityBean.getShop_name() : "2".equals(commodityType) ? seckillCommodityBean.getShop_name() : groupCommodityBean.getShop_name());
         user.setHeadUrl("1".equals(commodityType) ? ordinaryCommodityBean.getShop_cover_path() : "2".equals(commodityType) ? seckillCommodityBean.getShop_cover_path() : groupCommodityBean.getShop_cover_path());
-        UserManager.getInitialize(AppManager.getInstance().getTopActivity()).addUser(user);
+        UserManager.getInstance(AppManager.getInstance().getTopActivity()).addUser(user);
 
         Bundle bundle = new Bundle();
         bundle.putString("userId", "shop" + shopId);

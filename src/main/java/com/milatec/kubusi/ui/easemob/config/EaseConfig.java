@@ -48,7 +48,7 @@ public class EaseConfig {
         EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
             @Override
             public EaseUser getUser(String userId) {
-                CopyOnWriteArrayList<User> users = UserManager.getInitialize(context.getApplicationContext()).getUsers();
+                CopyOnWriteArrayList<User> users = UserManager.getInstance(context.getApplicationContext()).getUsers();
                 EaseUser easeUser = new EaseUser(userId);
                 int size = null == users ? 0 : users.size();
                 for (int i = 0; i < size; i++) {
@@ -75,7 +75,7 @@ public class EaseConfig {
                         user.setUserId(emMessage.getStringAttribute("userId"));
                         user.setNickname(emMessage.getStringAttribute("nickname"));
                         user.setHeadUrl(emMessage.getStringAttribute("headUrl"));
-                        UserManager.getInitialize(context.getApplicationContext()).addUser(user);
+                        UserManager.getInstance(context.getApplicationContext()).addUser(user);
                     } catch (HyphenateException e) {
                         e.printStackTrace();
                     }

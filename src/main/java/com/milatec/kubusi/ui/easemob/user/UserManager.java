@@ -21,10 +21,10 @@ import java.util.concurrent.Executors;
  */
 public final class UserManager {
     /**
-     * Volatile so the double-checked lock in getInitialize never hands out a partly built
+     * Volatile so the double-checked lock in getInstance never hands out a partly built
      * instance.
      */
-    private static volatile UserManager initialize;
+    private static volatile UserManager instance;
     private Context mContext;
     private volatile CopyOnWriteArrayList<User> users = new CopyOnWriteArrayList<>();
     private ExecutorService mExecutorService;
@@ -48,15 +48,15 @@ public final class UserManager {
         obtainUsers();
     }
 
-    public static UserManager getInitialize(Context context) {
-        if (initialize == null) {
+    public static UserManager getInstance(Context context) {
+        if (instance == null) {
             synchronized (UserManager.class) {
-                if (initialize == null) {
-                    initialize = new UserManager(context);
+                if (instance == null) {
+                    instance = new UserManager(context);
                 }
             }
         }
-        return initialize;
+        return instance;
     }
 
     public void addUser(User user) {

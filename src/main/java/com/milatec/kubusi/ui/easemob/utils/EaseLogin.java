@@ -53,7 +53,7 @@ public class EaseLogin {
 				user1.setUserId(user.getM_id());
 				user1.setHeadUrl(user.getAvatar_path());
 				user1.setNickname(user.getNickname());
-				UserManager.getInitialize(AppManager.getInstance().getTopActivity()).addUser(user1);
+				UserManager.getInstance(AppManager.getInstance().getTopActivity()).addUser(user1);
 				EaseMessageUtils.refreshAll();
 
 				// Each passed callback gets the same event in order; with none passed, nothing is

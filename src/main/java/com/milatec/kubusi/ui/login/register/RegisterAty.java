@@ -148,7 +148,7 @@ public class RegisterAty extends BaseAty {
                 easeUser.setUserId(user.getM_id());
                 easeUser.setNickname(user.getNickname());
                 easeUser.setHeadUrl(user.getAvatar_path());
-                UserManager.getInitialize(AppManager.getInstance().getTopActivity()).addUser(easeUser);
+                UserManager.getInstance(AppManager.getInstance().getTopActivity()).addUser(easeUser);
                 EaseLogin.register(user.getM_id(), Constants.DEFAULT_EASE_PASSWORD);
                 EaseLogin.login(user.getM_id(), Constants.DEFAULT_EASE_PASSWORD, new EMCallBack() {
                     @Override
