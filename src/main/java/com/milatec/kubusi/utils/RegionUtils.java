@@ -89,10 +89,8 @@ public class RegionUtils {
         File file = new File(cacheDir.getAbsolutePath() + File.separator + mFilePath);
         // With no saved file, the empty cached list is returned.
         if (!file.exists()) return regionBeans;
-        FileInputStream fileStream = null;
-        try {
-            fileStream = new FileInputStream(file);
-            ObjectInputStream inputStream = new ObjectInputStream(fileStream);
+        try (FileInputStream fileStream = new FileInputStream(file);
+             ObjectInputStream inputStream = new ObjectInputStream(fileStream)) {
             Object o = inputStream.readObject();
             if (null != o) {
                 // The cast is unchecked, so a file holding other element types fails only when
@@ -100,19 +98,10 @@ public class RegionUtils {
                 @SuppressWarnings("unchecked") List<GetRegionBean> regionBeans = (List<GetRegionBean>) o;
                 this.regionBeans.addAll(regionBeans);
             }
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-        } finally {
-            if (fileStream != null) {
-                try {
-                    fileStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         // Returns the shared field, so a caller that modifies it also changes the cache.

@@ -52,20 +52,16 @@ public class TimeUtils {
         // now gives 90000.
         if (!relative) time -= System.currentTimeMillis();
 
+        // A running countdown is cancelled first, so only one timer updates the views.
+        if (null != timer) {
+            timer.cancel();
+            timer = null;
+        }
         // A remainder of zero or less fires onFinished at once and shows zeros.
         if (0 < time) {
-            // A running countdown is cancelled first, so only one timer updates the views.
-            if (null != timer) {
-                timer.cancel();
-                timer = null;
-            }
             timer = new Timer(time);
             timer.start();
         } else {
-            if (null != timer) {
-                timer.cancel();
-                timer = null;
-            }
             if (null != listener) listener.onFinished();
             hour.setText("00");
             minute.setText("00");
