@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import mallapp.server.MallServer;
@@ -56,6 +58,15 @@ public class AppTesting extends ExternalResource {
     public static void answered() {
         Dispatcher requests = requests();
         await(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Holds a stand-in endpoint's answer back until the test counts the latch down (10 s at most). */
+    public static void hold(CountDownLatch release) {
+        try {
+            release.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The dispatcher of the network stand-in's client, which runs the app's requests. */

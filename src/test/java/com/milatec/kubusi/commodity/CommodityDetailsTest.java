@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import static com.milatec.kubusi.AppTesting.await;
 import static com.milatec.kubusi.AppTesting.click;
@@ -175,11 +174,7 @@ public class CommodityDetailsTest {
         // Tapped before the details have answered, the specification opens nothing.
         CountDownLatch answer = new CountDownLatch(1);
         app.server.on("Goods/goodsDetail", request -> {
-            try {
-                answer.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            AppTesting.hold(answer);
             throw new MallServer.ApiError("商品不存在");
         });
         CommodityDetailsAty loading = Robolectric.buildActivity(CommodityDetailsAty.class, goods("1")).setup().get();

@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import static com.milatec.kubusi.AppTesting.await;
 import static com.milatec.kubusi.AppTesting.click;
@@ -91,11 +90,7 @@ public class ShopRulesTest {
         CountDownLatch left = new CountDownLatch(1);
         for (String page : new String[]{"Shop/homePage", "Shop/presentation"}) {
             app.server.on(page, request -> {
-                try {
-                    left.await(10, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
+                AppTesting.hold(left);
                 return new Gson().fromJson("{\"shop_info\":{\"shop_name\":\"杭州优品服饰\"},\"recommends\":[],\"shop_name\":\"杭州优品服饰\"}", JsonObject.class);
             });
         }
