@@ -78,8 +78,9 @@ public class CommodityAttrBean implements Parcelable {
 
         /**
          * Read order matches writeToParcel: the selection byte, then goods_attr_id, attr_value,
-         * attr_value_sort, attr_value_status and attr_pictures. Reordering either side shifts
-         * every later field. Any nonzero byte reads as selected.
+         * attr_value_sort, attr_value_status, attr_pictures and the typed list of
+         * attr_pictures_path. Reordering either side shifts every later field. Any nonzero byte
+         * reads as selected.
          */
         protected AttrValuesBean(Parcel in) {
             isSelected = in.readByte() != 0;
@@ -88,6 +89,7 @@ public class CommodityAttrBean implements Parcelable {
             attr_value_sort = in.readString();
             attr_value_status = in.readString();
             attr_pictures = in.readString();
+            attr_pictures_path = in.createTypedArrayList(PicturesBean.CREATOR);
         }
 
         public static final Creator<AttrValuesBean> CREATOR = new Creator<AttrValuesBean>() {
@@ -192,6 +194,7 @@ public class CommodityAttrBean implements Parcelable {
             dest.writeString(attr_value_sort);
             dest.writeString(attr_value_status);
             dest.writeString(attr_pictures);
+            dest.writeTypedList(attr_pictures_path);
         }
     }
 
